@@ -1,0 +1,215 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Extras menu canvas
+ */
+public final class ExtrasMenu extends Canvas
+{
+
+    // Menu item ID
+    private int selectedItem;
+    private MainMenuCanvas2 parentMenu;
+    private Image background;
+    private Image raceMarker;
+    private Image characterMarker;
+    private Image minigameMarker;
+    private Image backMarker;
+    private TextLoader strings;
+    private String texts[];
+    private Font font;
+    private Display display;
+    
+    public ExtrasMenu(MainMenuCanvas2 menuitemcanvas, Display mishow)
+    {
+    	strings = new TextLoader();
+    	// Six rows are drawn at y = 18 + row * 26. Row 1 is left empty. Rows 2 to 5 fall at y =
+    	// 70, 96, 122 and 148, matching the four marker positions in paint.
+    	texts = new String[6];
+    	// menu texts
+    	texts[0] = strings.getText(795);
+    	texts[1] = "";
+    	texts[2] = strings.getText(800);
+    	texts[3] = strings.getText(803);
+    	texts[4] = strings.getText(797);
+    	texts[5] = strings.getText(799);
+        try
+        {
+            display = mishow;
+            // selectedItem runs from 1 to 4. Item 1 is the race entry, 2 character, 3 minigame and
+            // 4 back. b.png marks the selected item and a.png the others.
+            selectedItem = 1;
+            parentMenu = menuitemcanvas;
+            background = Image.createImage("/imagenes/menu/fondo_extras.png");
+            raceMarker = Image.createImage("/imagenes/menu/b.png");
+            characterMarker = Image.createImage("/imagenes/menu/a.png");
+            minigameMarker = Image.createImage("/imagenes/menu/a.png");
+            backMarker = Image.createImage("/imagenes/menu/a.png");
+            // This call is inside the try, so a failed image load skips the remaining loads and
+            // the full-screen switch as well.
+            setFullScreenMode(true);
+        }
+        catch (Exception exception)
+        {
+            System.err.println((new StringBuffer()).append("error constructor: ").append(exception).toString());
+        }
+    }
+
+    public final void paint(Graphics mi)
+    {
+        // Any exception while painting is only logged. The frame is left partly drawn.
+        try {
+            mi.setColor(0xff, 0xff, 0xff);
+            mi.fillRect(0, 0, getWidth(), getHeight());
+            mi.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
+            mi.setColor(240, 240, 40);
+            font = Font.getFont(0x40, 0, 8);
+            mi.setFont(font);
+            // print the menu items
+            for(int loop=0;loop<6;loop++) {
+            	mi.drawString(texts[loop], 22, 18 + loop * 26, Graphics.TOP | Graphics.LEFT);
+            }
+            
+            // Markers sit at x = 108, beside text rows 2 to 5.
+            mi.drawImage(raceMarker, 108, 70, Graphics.TOP | Graphics.LEFT);
+            mi.drawImage(characterMarker, 108, 96, Graphics.TOP | Graphics.LEFT);
+            mi.drawImage(minigameMarker, 108, 122, Graphics.TOP | Graphics.LEFT);
+            mi.drawImage(backMarker, 108, 148, Graphics.TOP | Graphics.LEFT);
+        }
+        catch (Exception e)
+        {
+            System.err.println((new StringBuffer()).append("error paint: ").append(e).toString());
+        }
+    }
+
+    protected final void keyPressed(int j)
+    {
+        int k = 0;
+        k = getGameAction(j);
+        switch (k)
+        {
+        // up
+        case UP: // '\001'
+            try
+            {
+                // UP stops at 1 and DOWN stops at 4, with no wrap. The marker images are reloaded
+                // from resources on every move, so the case 4 layout is only needed going down and
+                // case 1 only going up.
+                if (selectedItem != 1)
+                {
+                    selectedItem--;
+                    if (selectedItem == 1)
+                    {
+                        raceMarker = Image.createImage("/imagenes/menu/b.png");
+                        characterMarker = Image.createImage("/imagenes/menu/a.png");
+                        minigameMarker = Image.createImage("/imagenes/menu/a.png");
+                        backMarker = Image.createImage("/imagenes/menu/a.png");
+                    }
+                    else if (selectedItem == 2)
+                    {
+                        raceMarker = Image.createImage("/imagenes/menu/a.png");
+                        characterMarker = Image.createImage("/imagenes/menu/b.png");
+                        minigameMarker = Image.createImage("/imagenes/menu/a.png");
+                        backMarker = Image.createImage("/imagenes/menu/a.png");
+                    }
+                    else if (selectedItem == 3)
+                    {
+                        raceMarker = Image.createImage("/imagenes/menu/a.png");
+                        characterMarker = Image.createImage("/imagenes/menu/a.png");
+                        minigameMarker = Image.createImage("/imagenes/menu/b.png");
+                        backMarker = Image.createImage("/imagenes/menu/a.png");
+                    }
+                }
+                repaint();
+            }
+            catch (Exception exception)
+            {
+                System.err.println((new StringBuffer()).append("ERROR up").append(exception.toString()).toString());
+            }
+            break;
+
+        // left
+        case LEFT: // '\002'
+            // LEFT and RIGHT do nothing in this menu.
+            break;
+
+        // right
+        case RIGHT: // '\005'
+            break;
+
+        // down
+        case DOWN: // '\006'
+            try
+            {
+                if (selectedItem != 4)
+                {
+                    selectedItem++;
+                    if (selectedItem == 2)
+                    {
+                        raceMarker = Image.createImage("/imagenes/menu/a.png");
+                        characterMarker = Image.createImage("/imagenes/menu/b.png");
+                        minigameMarker = Image.createImage("/imagenes/menu/a.png");
+                        backMarker = Image.createImage("/imagenes/menu/a.png");
+                    }
+                    else if (selectedItem == 3)
+                    {
+                        raceMarker = Image.createImage("/imagenes/menu/a.png");
+                        characterMarker = Image.createImage("/imagenes/menu/a.png");
+                        minigameMarker = Image.createImage("/imagenes/menu/b.png");
+                        backMarker = Image.createImage("/imagenes/menu/a.png");
+                    }
+                    else if (selectedItem == 4)
+                    {
+                        raceMarker = Image.createImage("/imagenes/menu/a.png");
+                        characterMarker = Image.createImage("/imagenes/menu/a.png");
+                        minigameMarker = Image.createImage("/imagenes/menu/a.png");
+                        backMarker = Image.createImage("/imagenes/menu/b.png");
+                    }
+                }
+                repaint();
+            }
+            catch (Exception e1)
+            {
+                System.err.println((new StringBuffer()).append("ERROR down").append(e1.toString()).toString());
+            }
+            break;
+
+        // fire
+        case FIRE: // '\b'
+            try
+            {
+                if (selectedItem == 1)
+                {
+                    // Each selection builds a new screen and passes this menu to it as its way
+                    // back.
+                    RaceScreen f = new RaceScreen(this, display);
+                    display.setCurrent(f);
+                }
+                else if (selectedItem == 2)
+                {
+                    CharacterScreen r = new CharacterScreen(this, display);
+                    display.setCurrent(r);
+                }
+                else if (selectedItem == 3)
+                {
+                	MinigameMenuCanvas em = new MinigameMenuCanvas(this, display);
+                    
+                    display.setCurrent(em);
+                }
+                else
+                    if (selectedItem == 4)
+                    {
+                        background = null;
+                        display.setCurrent(parentMenu);
+                    }
+            }
+            catch (Exception e2)
+            {
+            }
+            break;
+        } 
+    }
+}

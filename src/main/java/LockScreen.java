@@ -1,0 +1,335 @@
+import java.io.IOException;
+import java.util.Random;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Unlocking system, cell guessing puzzle
+ */
+public final class LockScreen extends Canvas {
+    /**
+     * This controls the graphical state of the game
+     */
+    private GameplayCanvas game;
+    /**
+     * This controls the internal state of the in-game character
+     */
+    private Hero state;
+    /**
+     * Provides access to some minor features, such as controlling vibration
+     */
+    private Display display;
+    private Image background;
+    /**
+     * Unvisited cell
+     */
+    private Image cellImage;
+    /**
+     * Solved cell
+     */
+    private Image cellHitImage;
+    /**
+     * Cell that was guessed wrong
+     */
+    private Image cellMissImage;
+    /**
+     * Cursor image
+     */
+    private Image cursorImage;
+    /**
+     * Player position during the puzzle selection
+     */
+    private int cursorIndex = 0;
+    /**
+     * Index of the correct cell, chosen at random
+     */
+    private int answerIndex;
+    /**
+     * When set to true, the puzzle was solved
+     */
+    private boolean solved = false;
+    /**
+     * Turns remaining
+     */
+    private int attemptsLeft;
+    /**
+     * Passed on to the pickup screen if solved
+     */
+    private InventoryItem level1;
+    /**
+     * Passed on to the pickup screen if solved
+     */
+    private InventoryItem level2;
+    private InventoryItem level3;
+    private InventoryItem level4;
+    private GameSprite unlocks;
+    /**
+     * Passed on to the pickup screen if solved
+     */
+    private int codes[];
+    private Image image;
+    private String menuLabels[];
+    /**
+     * Translator engine
+     */
+    private TextLoader strings;
+    // the most recently used font
+    private Font font;
+
+    /**
+     * Creates the lock puzzle
+     */
+    public LockScreen(
+        GameplayCanvas gameCanvas,
+        Hero hero,
+        Display temp,
+        Image image,
+        int[] codes,
+        InventoryItem firstItem,
+        InventoryItem secondItem,
+        InventoryItem item1,
+        InventoryItem item2,
+        GameSprite unlocks)
+    {
+        this.setFullScreenMode(true);
+        this.strings = new TextLoader();
+        InventoryItem items[] = {
+            firstItem, secondItem, null, null
+        };
+        this.codes = codes;
+        this.image = image;
+        level1 = firstItem;
+        level2 = secondItem;
+        // level3 and level4 are always null here. They fill the last two item slots passed to the
+        // pickup screen.
+        level3 = null;
+        level4 = null;
+
+        // A failed load is only logged, and construction continues with the images that did not
+        // load left null.
+        try
+        {
+            background = Image.createImage("/imagenes/menu/fondo_cerradura.png");
+            cellImage = Image.createImage("/imagenes/menu/cuadro_no_sel.png");
+            cellHitImage = Image.createImage("/imagenes/menu/cuadro_acierto.png");
+            cellMissImage = Image.createImage("/imagenes/menu/cuadro_fallo.png");
+            cursorImage = Image.createImage("/imagenes/menu/cursor.png");
+        }
+        catch (IOException exception)
+        {
+            System.out.println("######## Fallo al cargar imagenes constructor GUI_cerradura");
+        }
+        game = gameCanvas;
+        state = hero;
+        display = temp;
+        // nextInt() % 8 lies in -7..7, so the absolute value gives a cell index 0..7. The
+        // remainder is taken before Math.abs, so Integer.MIN_VALUE cannot reach it.
+        answerIndex = Math.abs(new Random().nextInt() % 8);
+        // The hero's stamina sets how many wrong guesses are allowed. Stamina itself is not
+        // changed by this screen.
+        attemptsLeft = state.stamina;
+        // One flag per cell, using the same 0..7 index as cursorIndex and answerIndex.
+        wrongGuesses = (new boolean[] {
+            false, false, false, false, false, false, false, false
+        });
+        this.unlocks = unlocks;
+        // texts
+        menuLabels = new String[3];
+        menuLabels[0] = strings.getText(724);
+        menuLabels[1] = strings.getText(725);
+        menuLabels[2] = strings.getText(726);
+        
+    }
+
+    /**
+     * Paints the puzzle graphically
+     */
+    public final void paint(Graphics g)
+    {
+        int i;
+        int j;
+        int k;
+        int l;
+        int i1;
+        // black bg
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
+        // 2 x 4 locks
+        for (i = 0; i < 2; i++)
+            for (k = 0; k < 4; k++)
+                g.drawImage(cellImage, 25 + k * 50, 110 + i * 60, Graphics.TOP | Graphics.LEFT);
+
+        // if solved, colors the unlocked position
+        if (solved)
+        {
+            // Every layer uses the same layout: cell n sits at x = 25 + (n % 4) * 50, y = 110 + (n
+            // / 4) * 60. For example, cell 6 is at (125, 170). Layers are drawn as base, hit,
+            // miss, then cursor, so later ones cover earlier ones.
+            for (int j1 = 0; j1 < 2; j1++)
+                for (l = 0; l < 4; l++)
+                    if (j1 * 4 + l == answerIndex)
+                        g.drawImage(cellHitImage, 25 + l * 50, 110 + j1 * 60, Graphics.TOP | Graphics.LEFT);
+
+        }
+        // marks the wrong guesses
+        for (int k1 = 0; k1 < 2; k1++)
+        {
+            for (int i2 = 0; i2 < 4; i2++)
+            {
+                if (wrongGuesses[k1 * 4 + i2])
+                    g.drawImage(cellMissImage, 25 + i2 * 50, 110 + k1 * 60, Graphics.TOP | Graphics.LEFT);
+            }
+        }
+
+        // prints the cursor
+        i1 = 0;
+        // The cursor is drawn 20 px right of and below its cell's origin. Cursor 5 is in row 1,
+        // column 1, drawn at (115, 210).
+        j = cursorIndex;
+        if (cursorIndex > 3)
+        {
+            i1 = 1;
+            j = cursorIndex % 4;
+        }
+        g.drawImage(cursorImage, 45 + j * 50, 130 + i1 * 60, Graphics.TOP | Graphics.LEFT);
+        // prints the remaining attempts
+        Font font1 = g.getFont();
+        g.setColor(0xff, 0xff, 0xff);
+        // 0x40 is FACE_PROPORTIONAL and 0x00 is STYLE_PLAIN. 0x08 is SIZE_SMALL and 0x10 is
+        // SIZE_LARGE. The title further down uses 0x01, STYLE_BOLD.
+        font = Font.getFont(0x40, 0x00, 0x08);
+        g.setFont(font);
+        g.drawString(state.texts.getText(45),  22, 230, 0);
+        g.drawString(state.texts.getText(46), 22, 245, 0);
+        font = Font.getFont(0x40, 0x00, 0x10);
+        g.setFont(font);
+        g.drawString((new Integer(attemptsLeft)).toString(), 85, 265, Graphics.TOP | Graphics.LEFT);
+        // texts
+        g.setColor(255, 255, 255);
+        font = Font.getFont(0x40, 0x01, 0x10);
+        g.setFont(font);
+        g.drawString(menuLabels[0], 15, 10, Graphics.TOP | Graphics.LEFT);
+        font = Font.getFont(0x40, 0x00, 0x08);
+        g.setFont(font);
+        g.drawString(menuLabels[1], 10, 40, Graphics.TOP | Graphics.LEFT);
+        g.drawString(menuLabels[2], 10, 55, Graphics.TOP | Graphics.LEFT);
+        g.setFont(font1);
+        g.setColor(0, 255, 0);
+    }
+    /**
+     * List of wrong guessed cells
+     */
+    private boolean wrongGuesses[];
+
+    protected final void keyPressed(int i)
+    {
+        int j = 0;
+        j = getGameAction(i);
+        switch (j)
+        {
+        // up
+        case UP: // '\001'
+            // Movement stays inside the 2 x 4 grid without wrapping. UP and DOWN jump by 4 between
+            // the rows. LEFT stops at column 0 (cells 0 and 4), and RIGHT stops at column 3 (cells
+            // 3 and 7).
+            if (cursorIndex > 3)
+                cursorIndex -= 4;
+            break;
+
+        // left
+        case LEFT: // '\002'
+            if (cursorIndex != 0 && cursorIndex != 4)
+                cursorIndex--;
+            break;
+
+        // right
+        case RIGHT: // '\005'
+            if (cursorIndex != 3 && cursorIndex != 7)
+                cursorIndex++;
+            break;
+
+        // down
+        case DOWN: // '\006'
+            if (cursorIndex < 4)
+                cursorIndex += 4;
+            break;
+
+        // fire
+        case FIRE: // '\b'
+            if (cursorIndex == answerIndex)
+            {
+                solved = true;
+                submitGuess();
+            }
+            else
+            {
+            	// if the guess is wrong, vibrates and reduces the guesses left
+                display.vibrate(100);
+                // The puzzle ends only when the count reaches exactly 0 after a miss. A cell can
+                // be picked again, and each miss still costs a turn.
+                attemptsLeft--;
+                // the wrong guesses list is updated
+
+                wrongGuesses[cursorIndex] = true;
+                // it ends the game if there are no guesses left
+                if (attemptsLeft == 0)
+                    submitGuess();
+                repaint();
+            }
+            break;
+
+        default:
+            break;
+
+        }
+        repaint();
+    }
+
+    /**
+     * This method ends the minigame, and displays a pickup canvas if the puzzle was
+     * solved, or a message box if unsolved
+     */
+    private void submitGuess()
+    {
+        // release the images
+    	background = null;
+        cellImage = null;
+        cellHitImage = null;
+        cellMissImage = null;
+        cursorImage = null;
+        // if the puzzle was solved
+        if (cursorIndex == answerIndex)
+        {
+        	// sets the flag for the item type obtained
+            if (unlocks.getType() == 503)
+                state.stats.unlocked503 = true;
+            if (unlocks.getType() == 504)
+                state.stats.unlocked504 = true;
+            if (unlocks.getType() == 505)
+                state.stats.unlocked505 = true;
+            if (unlocks.getType() == 501)
+                state.stats.unlocked501 = true;
+            if (unlocks.getType() == 507)
+                state.stats.unlocked507 = true;
+            if (unlocks.getType() == 506)
+                state.stats.unlocked506 = true;
+            // displays a screen showing the item obtained
+            ItemPickCanvas p = new ItemPickCanvas(game, state, display, image, codes, level1, level2, level3, level4);
+            // The pickup screen is shown for any unlock type, including types that set none of the
+            // flags above.
+            display.setCurrent(p);
+            return;
+        }
+        // if unsolved, shows a message and returns to the game
+        state.messageBox.show(state.texts.getText(47));
+        // On failure the message is queued, the game is resumed, and the game canvas becomes
+        // current again.
+        game.resume();
+        display.setCurrent(game);
+    }
+}

@@ -1,0 +1,121 @@
+import javax.microedition.lcdui.Display;
+
+/**
+ * Timed splash sequence that ends by starting the overworld. It sleeps, so it must not run on the
+ * UI event thread.
+ */
+public final class SplashSequence2
+implements Runnable
+{
+	private Display display;
+	private AboutCanvas2 logo;
+	private AboutCanvas2 screen1;
+	private AboutCanvas2 screen2;
+	private AboutCanvas2 presentation;
+	private AboutCanvas2 brand;
+	private AboutCanvas2 screen5;
+	private AboutCanvas2 loading1;
+	private AboutCanvas2 loading2;	private Hero data;
+	private MainMenuCanvas2 game; //Menu a donde regresar al salir del juego.
+	
+	public SplashSequence2(MainMenuCanvas2 _game, Display display, Hero data)
+	{
+		this.data = data;
+		this.display = display;
+		game = _game;
+	}
+	
+	/**
+	 * Every other screen is followed by the logo. All sleeps add up to 28000 ms before the game
+	 * starts.
+	 */
+	@Override
+	public final void run()
+	{
+		try
+		{
+			String[] aString2 = new String[10];
+			String[] aString = new String[10];
+			logo = new AboutCanvas2("/imagenes/splash/s0.png");
+			presentation = new AboutCanvas2("NORTHWAVE", "presenta");
+			brand = new AboutCanvas2("FALLOUT", "mobile");
+			screen1 = new AboutCanvas2("/imagenes/splash/s1.png");
+			screen2 = new AboutCanvas2("/imagenes/splash/s2.png");
+			screen5 = new AboutCanvas2("/imagenes/splash/s5.png");				
+			display.setCurrent(logo);
+			display.setCurrent(presentation);
+			Thread.sleep(2000L);
+			display.setCurrent(logo);
+			Thread.sleep(1000L);
+			display.setCurrent(brand);
+			// These texts load while the brand screen is showing, so the loading time falls inside
+			// that pause.
+			aString[0] = new TextLoader().getText(783);
+			aString[1] = new TextLoader().getText(784);
+			aString[2] = new TextLoader().getText(785);
+			aString[3] = new TextLoader().getText(786);
+			aString[4] = new TextLoader().getText(787);
+			aString[5] = new TextLoader().getText(788);
+			aString[6] = new TextLoader().getText(789);
+			aString[7] = new TextLoader().getText(790);
+			loading1 = new AboutCanvas2("/imagenes/splash/carga2.png", aString);
+			Thread.sleep(1000L);
+			display.setCurrent(logo);
+			Thread.sleep(1000L);
+			display.setCurrent(screen1);
+			Thread.sleep(1000L);
+			display.setCurrent(logo);
+			Thread.sleep(1000L);
+			display.setCurrent(screen2);
+			Thread.sleep(1000L);
+			display.setCurrent(logo);
+			Thread.sleep(1000L);
+			// This has its own try so that a device without vibration still finishes the sequence.
+			try
+			{
+				display.vibrate(500);
+			}
+			catch (Exception mediaException2)
+			{
+				System.out.println ("Error al reproducir musica " + mediaException2.toString());
+			}
+			display.setCurrent(screen5);
+			Thread.sleep(2000L);
+			display.setCurrent(logo);
+			Thread.sleep(1000L);
+			display.setCurrent(loading1);
+			aString2[0] = new String("");
+			aString2[1] = new String("");
+			aString2[2] = new String("");
+			aString2[3] = new TextLoader().getText(778);
+			aString2[4] = new TextLoader().getText(779);
+			aString2[5] = new TextLoader().getText(780);
+			aString2[6] = new TextLoader().getText(781);
+			aString2[7] = new TextLoader().getText(782);
+			loading2 = new AboutCanvas2("/imagenes/splash/carga2.png", aString2);
+			Thread.sleep(7000L);
+			display.setCurrent(logo);
+			Thread.sleep(1000L);
+			display.setCurrent(loading2);
+			Thread.sleep(7000L);
+			display.setCurrent(logo);
+			Thread.sleep(1000L);
+			// The splash canvases are released before the overworld is built so that their images
+			// can be collected.
+			logo = null;			
+			screen1 = null;
+			screen2 = null;
+			presentation = null;
+			brand = null;
+			screen5 = null;
+			loading1 = null;
+			loading2 = null;
+			OverworldCanvas intro = new OverworldCanvas(game, display, data);
+			display.setCurrent(intro);
+			intro.startGame(); 
+		}
+		catch (Exception exception)
+		{
+		}
+	}	
+}
