@@ -94,7 +94,7 @@ extends GameCanvas implements Runnable {
         this.enemy.owner = this.battle;
         this.battle.target = this.enemy;
         // Every battle replaces the hero's selected item with the pistol.
-        hero.inventory.selectedItem = new InventoryItem("/imagenes/inventario/pistola.png", hero.texts.getText(58), hero.texts.getText(59), 200, 1);
+        hero.hudPanel.selectedItem = new InventoryItem("/imagenes/inventario/pistola.png", hero.texts.getText(58), hero.texts.getText(59), 200, 1);
         this.waitMessage = this.battle.texts.getText(173);
         this.killMessage = this.battle.texts.getText(174);
         this.hitMessage = this.battle.texts.getText(175);
@@ -102,7 +102,7 @@ extends GameCanvas implements Runnable {
         this.specialMessage = this.battle.texts.getText(177);
         // If one image fails, every image after it stays null. The failure is only logged.
         try {
-            this.weaponIcon = Image.createImage(this.enemy.imagePath);
+            this.weaponIcon = Image.createImage(this.enemy.name);
             this.percentIcon = Image.createImage("/imagenes/criaturas/icono_porcentage.png");
             this.healthBarCurrent = Image.createImage("/imagenes/criaturas/barra_vida_0.png");
             // The full bar uses the same file as healthBarCurrent, which paintFrame overwrites
@@ -181,7 +181,7 @@ extends GameCanvas implements Runnable {
                         attackStarted = true;
                     }
                     this.enemy.attackHero();
-                } else if (this.enemy.position[1] < this.battle.spawnPosition[1]) {
+                } else if (this.enemy.position[1] < this.battle.spawnPoint[1]) {
                     Creature creature = this.enemy;
                     if (creature.state != 3) {
                         creature.state = 3;
@@ -194,7 +194,7 @@ extends GameCanvas implements Runnable {
                         creature.resetState();
                     }
                     creature.moveDown();
-                } else if (this.enemy.position[1] > this.battle.spawnPosition[1] + 20) {
+                } else if (this.enemy.position[1] > this.battle.spawnPoint[1] + 20) {
                     Creature creature = this.enemy;
                     if (creature.state != 2) {
                         creature.state = 2;
@@ -207,7 +207,7 @@ extends GameCanvas implements Runnable {
                         creature.resetState();
                     }
                     creature.moveUp();
-                } else if (this.enemy.position[0] > this.battle.spawnPosition[0] + 25) {
+                } else if (this.enemy.position[0] > this.battle.spawnPoint[0] + 25) {
                     Creature creature = this.enemy;
                     if (creature.state != 1) {
                         creature.state = 1;
@@ -220,7 +220,7 @@ extends GameCanvas implements Runnable {
                         creature.resetState();
                     }
                     creature.moveLeft();
-                } else if (this.enemy.position[0] < this.battle.spawnPosition[0] - 20) {
+                } else if (this.enemy.position[0] < this.battle.spawnPoint[0] - 20) {
                     Creature creature = this.enemy;
                     if (creature.state != 0) {
                         creature.state = 0;
@@ -280,8 +280,8 @@ extends GameCanvas implements Runnable {
         // A hero death hands over to the splash sequence and returns early. The return to the
         // overworld below is skipped.
         if (this.battle.health <= 0) {
-            this.menuCanvas.menuCanvas2.setTextTop(this.stage.textTop);
-            this.menuCanvas.mapProvider = null;
+            this.menuCanvas.mapProvider.releaseMap(this.stage.textTop);
+            this.menuCanvas.currentMap = null;
             // Ten slots are allocated, but only the first five texts are filled.
             String[] textArray = new String[10];
             textArray[0] = this.battle.texts.getText(773);
@@ -351,13 +351,13 @@ extends GameCanvas implements Runnable {
             this.battle.messageBox.show(this.killMessage + " " + this.enemy.getTypeName() + " -" );
             this.paintFramesWithTitle(80);
         }
-        this.menuCanvas.menuCanvas2.setTextTop(this.stage.textTop);
-        this.menuCanvas.mapProvider = null;
+        this.menuCanvas.mapProvider.releaseMap(this.stage.textTop);
+        this.menuCanvas.currentMap = null;
         this.enemy = null;
         this.battle.target = null;
         if (this.returnToMain) {
             this.menuCanvas.screenState = 0;
-            this.menuCanvas.triggerRandomBattle();
+            this.menuCanvas.loadImages();
             this.menuCanvas.wakeUp();
             this.menuCanvas.running = true;
             this.display.setCurrent(this.menuCanvas);
@@ -374,8 +374,8 @@ extends GameCanvas implements Runnable {
             // as outcome 2 or 3.
             if (((keyStates = this.getKeyStates()) & 0x100) != 0) {
                 int accuracy = this.battle.computeHitChance();
-                accuracy -= Math.abs(this.battle.random.nextInt() % 50);
-                int hitVariance = Math.abs(this.battle.random.nextInt() % 100);
+                accuracy -= Math.abs(this.battle.ranGen.nextInt() % 50);
+                int hitVariance = Math.abs(this.battle.ranGen.nextInt() % 100);
                 // Outcomes: accuracy over 20 gives 0, or 1 when the 0..99 variance roll is 10 or
                 // less. Otherwise it gives 2, or 3 on that same low roll, which is 11 chances in
                 // 100.
@@ -415,7 +415,7 @@ extends GameCanvas implements Runnable {
                 if ((keyStates & 4) != 0) {
                     // The map scrolls in step with the hero, so the hero keeps its place on screen
                     // relative to the stage.
-                    if (!this.enemy.sprite.collidesWith(this.battle.faceLeftSprite, true)) {
+                    if (!this.enemy.sprite.collidesWith(this.battle.leftEdge, true)) {
                         this.battle.isRunning = true;
                         this.stage.scrollLeft();
                         this.battle.moveLeft();
@@ -423,7 +423,7 @@ extends GameCanvas implements Runnable {
                         this.battle.needsRefresh = true;
                     }
                 } else if ((keyStates & 0x20) != 0) {
-                    if (!this.enemy.sprite.collidesWith(this.battle.faceRightSprite, true)) {
+                    if (!this.enemy.sprite.collidesWith(this.battle.rightEdge, true)) {
                         this.battle.isRunning = true;
                         this.stage.scrollRight();
                         this.battle.moveRight();
@@ -431,7 +431,7 @@ extends GameCanvas implements Runnable {
                         this.battle.needsRefresh = true;
                     }
                 } else if ((keyStates & 2) != 0) {
-                    if (!this.enemy.sprite.collidesWith(this.battle.bodyTopSprite, true)) {
+                    if (!this.enemy.sprite.collidesWith(this.battle.topEdge, true)) {
                         this.battle.isRunning = true;
                         this.stage.scrollUp();
                         this.battle.moveUp();
@@ -439,7 +439,7 @@ extends GameCanvas implements Runnable {
                         this.battle.needsRefresh = true;
                     }
                 } else if ((keyStates & 0x40) != 0) {
-                    if (!this.enemy.sprite.collidesWith(this.battle.bodyBottomSprite, true)) {
+                    if (!this.enemy.sprite.collidesWith(this.battle.bottomEdge, true)) {
                         this.battle.isRunning = true;
                         this.stage.scrollDown();
                         this.battle.moveDown();
@@ -454,28 +454,28 @@ extends GameCanvas implements Runnable {
                 return;
             }
             if (this.battle.animState == 0) {
-                if (!this.enemy.sprite.collidesWith(this.battle.faceRightSprite, true)) {
+                if (!this.enemy.sprite.collidesWith(this.battle.rightEdge, true)) {
                     this.battle.moveRight();
                     this.stage.scrollRight();
                 } else {
                     this.battle.refreshAnimation();
                 }
             } else if (this.battle.animState == 1) {
-                if (!this.enemy.sprite.collidesWith(this.battle.faceLeftSprite, true)) {
+                if (!this.enemy.sprite.collidesWith(this.battle.leftEdge, true)) {
                     this.battle.moveLeft();
                     this.stage.scrollLeft();
                 } else {
                     this.battle.refreshAnimation();
                 }
             } else if (this.battle.animState == 2) {
-                if (!this.enemy.sprite.collidesWith(this.battle.bodyTopSprite, true)) {
+                if (!this.enemy.sprite.collidesWith(this.battle.topEdge, true)) {
                     this.battle.moveUp();
                     this.stage.scrollUp();
                 } else {
                     this.battle.refreshAnimation();
                 }
             } else if (this.battle.animState == 3) {
-                if (!this.enemy.sprite.collidesWith(this.battle.bodyBottomSprite, true)) {
+                if (!this.enemy.sprite.collidesWith(this.battle.bottomEdge, true)) {
                     this.battle.moveDown();
                     this.stage.scrollDown();
                 } else {
@@ -543,7 +543,7 @@ extends GameCanvas implements Runnable {
         if (!(this.enemy.position[0] > 0 && this.enemy.position[0] < 240 && this.enemy.position[1] > 0 && this.enemy.position[1] < 320)) {
             int iconX = 0;
             int iconY = 0;
-            if (this.enemy.position[1] > this.battle.spawnPosition[1] - this.battle.spawnPosition[1] && this.enemy.position[1] < this.battle.spawnPosition[1] + this.battle.spawnPosition[1]) {
+            if (this.enemy.position[1] > this.battle.spawnPoint[1] - this.battle.spawnPoint[1] && this.enemy.position[1] < this.battle.spawnPoint[1] + this.battle.spawnPoint[1]) {
                 iconX = 203;
                 iconY = this.enemy.position[1];
             }
@@ -552,10 +552,10 @@ extends GameCanvas implements Runnable {
         this.battle.paintHero(graphics);
         this.battle.paintHud(graphics);
         this.healthBarImage = this.healthBarImage(this.battle.health, this.battle.maxHealth);
-        graphics.drawImage(this.healthBarImage, this.battle.spawnPosition[0], this.battle.spawnPosition[1] - 5, 0);
+        graphics.drawImage(this.healthBarImage, this.battle.spawnPoint[0], this.battle.spawnPoint[1] - 5, 0);
         if (this.enemyDamageFlashCounter < 15 && this.battle.hasTarget) {
             graphics.setColor(255, 0, 0);
-            graphics.drawString("-" + new Integer(this.enemy.damage).toString(), this.battle.spawnPosition[0] + 25, this.battle.spawnPosition[1] - this.enemyDamageFlashCounter, 0);
+            graphics.drawString("-" + new Integer(this.enemy.damage).toString(), this.battle.spawnPoint[0] + 25, this.battle.spawnPoint[1] - this.enemyDamageFlashCounter, 0);
             graphics.setColor(0, 255, 0);
             ++this.enemyDamageFlashCounter;
         } else {
@@ -563,12 +563,12 @@ extends GameCanvas implements Runnable {
             this.battle.hasTarget = false;
         }
         graphics.setColor(255, 255, 255);
-        graphics.drawString(new Integer(this.battle.computeHitChance()).toString() + "%", this.battle.spawnPosition[0] + 17, this.battle.spawnPosition[1] - 23, 0);
+        graphics.drawString(new Integer(this.battle.computeHitChance()).toString() + "%", this.battle.spawnPoint[0] + 17, this.battle.spawnPoint[1] - 23, 0);
         graphics.setColor(0, 255, 0);
-        graphics.drawImage(this.percentIcon, this.battle.spawnPosition[0], this.battle.spawnPosition[1] - 20, 0);
+        graphics.drawImage(this.percentIcon, this.battle.spawnPoint[0], this.battle.spawnPoint[1] - 20, 0);
         if (this.messageFlashCounter < 15 && this.showMessage) {
             graphics.setColor(255, 0, 0);
-            graphics.drawString(this.message, this.battle.spawnPosition[0], this.battle.spawnPosition[1] - this.messageFlashCounter - 30, 0);
+            graphics.drawString(this.message, this.battle.spawnPoint[0], this.battle.spawnPoint[1] - this.messageFlashCounter - 30, 0);
             graphics.setColor(0, 255, 0);
             ++this.messageFlashCounter;
         } else {

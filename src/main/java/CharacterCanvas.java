@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class CharacterCanvas extends Canvas {
 	private TextReader textReader;
-	private MenuScreen previousScreen;
+	private ExtrasMenu previousScreen;
 	private Image portraitImage;
 	private Image backgroundImage;
 	private Image leftArrowImage;
@@ -30,7 +30,7 @@ public final class CharacterCanvas extends Canvas {
 	"randy", "el_amo", "vero", "vane",
 	"brian", "saul", "jefazo", "chica_ligerita", "irvin", "carl", "marta" };
 	
-	public CharacterCanvas( MenuScreen previousScreen, Display display ) {
+	public CharacterCanvas( ExtrasMenu previousScreen, Display display ) {
 		textReader = new TextReader( );
 		setFullScreenMode( true );
 		try {

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class CreditsCanvas extends Canvas {
 	private Display display;
-	private SettingsMenu previousScreen;
+	private OptionsCanvas previousScreen;
 	private Image backgroundImage;
 
 	private String programmerLabel = "Programdor:";
@@ -26,7 +26,7 @@ public final class CreditsCanvas extends Canvas {
 	 * The display and previous screen are stored before the image loads, so FIRE can still go back
 	 * if the background is missing. Full screen mode is skipped when the load fails.
 	 */
-	public CreditsCanvas( SettingsMenu previousScreen, Display display ) {
+	public CreditsCanvas( OptionsCanvas previousScreen, Display display ) {
 		super( );
 		try {
 			this.display = display;

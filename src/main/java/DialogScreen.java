@@ -539,7 +539,7 @@ public final class DialogScreen extends Canvas {
         {
             prompt = gameState.texts.get(454);
         }
-        else if ((this.character.getType() == 107) && gameState.stats.carolFavorDone == false)
+        else if ((this.character.getType() == 107) && gameState.stats.chipMisilTaken == false)
         {
             if (!gameState.inventory.contains(gameState.texts.get(17))) prompt = gameState.texts.get(455);
             else prompt = gameState.texts.get(456);
@@ -690,7 +690,7 @@ public final class DialogScreen extends Canvas {
                 prompt = gameState.texts.get(484);
                 this.mode = 2;
             }
-            else if (!gameState.inventory.contains(gameState.texts.get(220)) && !gameState.stats.brianFavorDone)
+            else if (!gameState.inventory.contains(gameState.texts.get(220)) && !gameState.stats.relojTaken)
             {
                 prompt = gameState.texts.get(485);
             }
@@ -713,7 +713,7 @@ public final class DialogScreen extends Canvas {
                 prompt = gameState.texts.get(488);
                 this.mode = 2;
             }
-            else if (!gameState.inventory.contains(gameState.texts.get(534)) && !gameState.stats.saulFavorDone)
+            else if (!gameState.inventory.contains(gameState.texts.get(534)) && !gameState.stats.katanaTaken)
             {
                 prompt = gameState.texts.get(489);
             }
@@ -736,7 +736,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 128) && gameState.inventory.contains(gameState.texts.get(422)))
         {
-            if (gameState.stats.brianFavorDone == false && gameState.stats.saulFavorDone == false)
+            if (gameState.stats.relojTaken == false && gameState.stats.katanaTaken == false)
             {
                 prompt = gameState.texts.get(493);
             }
@@ -872,7 +872,7 @@ public final class DialogScreen extends Canvas {
         }
         
         // 601
-        else if ((this.character.getType() == 601) && gameState.stats.npc601QuestDone == false)
+        else if ((this.character.getType() == 601) && gameState.stats.missileInstalled == false)
         {
             prompt = gameState.texts.get(519);
         }
@@ -1147,7 +1147,7 @@ public final class DialogScreen extends Canvas {
             choices[1] = gameState.texts.get(563);
             choices[2] = gameState.texts.get(561);
         }
-        else if ((this.character.getType() == 107) && gameState.stats.carolFavorDone == false)
+        else if ((this.character.getType() == 107) && gameState.stats.chipMisilTaken == false)
         {
             if (!gameState.inventory.contains(gameState.texts.get(17)))
             {
@@ -1310,7 +1310,7 @@ public final class DialogScreen extends Canvas {
         // Brian
         else if ((this.character.getType() == 131) && gameState.inventory.contains(gameState.texts.get(422)))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(220)) && !gameState.stats.brianFavorDone)
+            if (!gameState.inventory.contains(gameState.texts.get(220)) && !gameState.stats.relojTaken)
             {
                 choices[0] = gameState.texts.get(592);
                 choices[1] = gameState.texts.get(551);
@@ -1327,7 +1327,7 @@ public final class DialogScreen extends Canvas {
         // Saul
         else if ((this.character.getType() == 132) && gameState.inventory.contains(gameState.texts.get(422)))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(534)) && !gameState.stats.saulFavorDone)
+            if (!gameState.inventory.contains(gameState.texts.get(534)) && !gameState.stats.katanaTaken)
             {
                 choices[0] = gameState.texts.get(592);
                 choices[1] = gameState.texts.get(551);
@@ -1350,7 +1350,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 128) && gameState.inventory.contains(gameState.texts.get(422)))
         {
-            if (gameState.stats.brianFavorDone == false && gameState.stats.saulFavorDone == false)
+            if (gameState.stats.relojTaken == false && gameState.stats.katanaTaken == false)
             {
                 choices[0] = gameState.texts.get(592);
                 choices[1] = gameState.texts.get(551);
@@ -1493,7 +1493,7 @@ public final class DialogScreen extends Canvas {
         }
         
         // 601
-        else if ((this.character.getType() == 601) && gameState.stats.npc601QuestDone == false)
+        else if ((this.character.getType() == 601) && gameState.stats.missileInstalled == false)
         {
             choices[0] = gameState.texts.get(614);
             choices[1] = gameState.texts.get(615);
@@ -1548,7 +1548,7 @@ public final class DialogScreen extends Canvas {
                 result = gameState.texts.get(629);
                 gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/pistola.png", gameState.texts.get(58), gameState.texts.get(59), 200, 1));
                 gameState.addExperience(10);
-                gameState.stats.pistolReceived = true;
+                gameState.stats.bunkerUnlocked = true;
                 // Entry 526 opens Cintia's water-chip branch. The commander removes it again when
                 // the chip is delivered.
                 gameState.inventory.add(gameState.texts.get(526), gameState.texts.get(527));
@@ -1592,7 +1592,7 @@ public final class DialogScreen extends Canvas {
                     // mutant leader (126) removes the entry when his quest is completed.
                     gameState.inventory.add(gameState.texts.get(523), gameState.texts.get(524));
                     result = gameState.texts.get(635);
-                    gameState.stats.mutantLeaderQuestStarted = true;
+                    gameState.stats.baseUnlocked = true;
                 }
                 else result = gameState.texts.get(636);
             }
@@ -1611,7 +1611,7 @@ public final class DialogScreen extends Canvas {
                     // Entry 422 also gates Brian, Saul and El Amo, who talk only while it is
                     // present.
                     gameState.inventory.add(gameState.texts.get(422), gameState.texts.get(423));
-                    gameState.stats.masterQuestStarted = true;
+                    gameState.stats.pirateUnlocked = true;
                 }
                 else result = gameState.texts.get(623);
             }
@@ -1633,7 +1633,7 @@ public final class DialogScreen extends Canvas {
                 if (this.selectedOption == 0)
                 {
                     result = gameState.texts.get(638);
-                    gameState.stats.finalQuestStarted = true;
+                    gameState.stats.siniestrosUnlocked = true;
                     // The 603 branch checks for a held item named text 43, not for this entry.
                     gameState.inventory.add(gameState.texts.get(43), gameState.texts.get(457));
                 }
@@ -1735,7 +1735,7 @@ public final class DialogScreen extends Canvas {
                 result = gameState.texts.get(650);
                 gameState.stats.cintiaMet = true;
                 gameState.addExperience(10);
-                gameState.stats.diaryQuestStarted = true;
+                gameState.stats.arenasUnlocked = true;
                 // Entry 530 is the one Fatima (112) takes later, setting diaryDelivered. That flag
                 // gates the first states of Barry, Jack, Carol and Sandra.
                 gameState.inventory.add(gameState.texts.get(530), gameState.texts.get(651));
@@ -1907,7 +1907,7 @@ public final class DialogScreen extends Canvas {
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.stats.jackQuestStarted = true;
+                    gameState.stats.renoUnlocked = true;
                     gameState.inventory.add(gameState.texts.get(528), gameState.texts.get(674));
                     result = gameState.texts.get(675);
                 }
@@ -1951,7 +1951,7 @@ public final class DialogScreen extends Canvas {
                 result = gameState.texts.get(660);
             }
         }
-        else if (this.character.getType() == 107 && gameState.stats.carolFavorDone == false)
+        else if (this.character.getType() == 107 && gameState.stats.chipMisilTaken == false)
         {
             if (!gameState.inventory.contains(gameState.texts.get(17)))
             {
@@ -2033,7 +2033,7 @@ public final class DialogScreen extends Canvas {
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.stats.sandraQuestStarted = true;
+                    gameState.stats.arroyoUnlocked = true;
                     gameState.inventory.add(gameState.texts.get(529), gameState.texts.get(688));
                     result = gameState.texts.get(689);
                 }
@@ -2400,7 +2400,7 @@ public final class DialogScreen extends Canvas {
         // Brian
         else if (this.character.getType() == 131 && gameState.inventory.contains(gameState.texts.get(422)))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(220)) && !gameState.stats.brianFavorDone)
+            if (!gameState.inventory.contains(gameState.texts.get(220)) && !gameState.stats.relojTaken)
             {
                 if (this.selectedOption == 0)
                 {
@@ -2526,7 +2526,7 @@ public final class DialogScreen extends Canvas {
         }
         else if (this.character.getType() == 128 && gameState.inventory.contains(gameState.texts.get(422)))
         {
-            if (gameState.stats.brianFavorDone == false && gameState.stats.saulFavorDone == false)
+            if (gameState.stats.relojTaken == false && gameState.stats.katanaTaken == false)
             {
                 if (this.selectedOption == 0)
                 {
@@ -2972,7 +2972,7 @@ public final class DialogScreen extends Canvas {
         }
         
         // 601
-        else if (this.character.getType() == 601 && gameState.stats.npc601QuestDone == false)
+        else if (this.character.getType() == 601 && gameState.stats.missileInstalled == false)
         {
             if (this.selectedOption == 0)
             {
@@ -2981,7 +2981,7 @@ public final class DialogScreen extends Canvas {
                 if (gameState.defense > 0)
                 {
                     result = gameState.texts.get(884);
-                    gameState.stats.npc601QuestDone = true;
+                    gameState.stats.missileInstalled = true;
                     gameState.messageBox.show(gameState.texts.get(885));
                     
                 }

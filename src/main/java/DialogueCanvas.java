@@ -355,7 +355,7 @@ public final class DialogueCanvas extends Canvas
 				// answers with text 345 in every other case. The inventory is keyed by text
 				// strings, so this stores text 420 with text 421 as its value. Editing those text
 				// entries changes which items match.
-				this.gameContext.inventory.put(this.gameContext.texts.getText(420), this.gameContext.texts.getText(421));
+				this.gameContext.inventory.addEntry(this.gameContext.texts.getText(420), this.gameContext.texts.getText(421));
 				dialogue = this.gameContext.texts.getText(340);					
 			}else{
 				// take 20 of the equipped item if it is one he accepts

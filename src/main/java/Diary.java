@@ -38,6 +38,12 @@ public final class Diary {
 		return entries.containsKey(key);
 	}
 
+	public final boolean add(String key, String text) { return addEntry(key, text); }
+
+	public final boolean remove(String key) { return removeEntry(key); }
+
+	public final boolean contains(String key) { return hasEntry(key); }
+
 	public final Enumeration getEntries() {
 		return entries.elements();
 	}

@@ -14,8 +14,8 @@ import javax.microedition.lcdui.Image;
  */
 
 public final class DiaryCanvas extends Canvas {
-	private MainMenu nextScreen;
-	private PlayerState game;
+	private GameplayCanvas nextScreen;
+	private Hero game;
 	private Image backgroundImage;
 	private Image leftArrowImage;
 	private Image rightArrowImage;
@@ -24,7 +24,7 @@ public final class DiaryCanvas extends Canvas {
 	private int textY = 10;
 	private int pageIndex = 0;
 		
-	public DiaryCanvas( MainMenu nextScreen, PlayerState game, Display display ) {
+	public DiaryCanvas( GameplayCanvas nextScreen, Hero game, Display display ) {
 		setFullScreenMode( true ); 
 		try {
 			backgroundImage = Image.createImage( "/imagenes/menu/fondo_diario.png" );
@@ -44,21 +44,21 @@ public final class DiaryCanvas extends Canvas {
 		Enumeration enumeration;
 		// Walks the enumeration to entry pageIndex; if pageIndex is beyond the last entry, the
 		// last one is shown. An empty diary goes to the else branch.
-		if( ( enumeration = ( diary = game.diary ).entries.elements( ) ).hasMoreElements( ) ) {
-			DiaryEntry entry = ( DiaryEntry ) enumeration.nextElement( );
+		if( ( enumeration = ( diary = game.inventory ).entries.elements( ) ).hasMoreElements( ) ) {
+			StringPair entry = ( StringPair ) enumeration.nextElement( );
 			for( int i = 0; enumeration.hasMoreElements( ) && i < pageIndex; i++ ) {
-				entry = ( DiaryEntry ) enumeration.nextElement( );
+				entry = ( StringPair ) enumeration.nextElement( );
 			}
 			
 			g.getFont( );
 			g.setColor( 0, 255, 0 );
 			g.setFont( Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL ) );
 			 
-			g.drawString( entry.title+":", textX+50, textY+10, 0 );
+			g.drawString( entry.first+":", textX+50, textY+10, 0 );
 	
 			g.setFont( Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL ) );
 	
-			String wholeText = entry.text;
+			String wholeText = entry.second;
 			int wholeTextIndex = 0;
 			int index = 0;		// Cuantas líneas ya se imprimieron
 			
@@ -82,10 +82,10 @@ public final class DiaryCanvas extends Canvas {
 			g.setColor( 0, 255, 0 );
 			g.setFont( Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL ) );
 			// For an empty diary, text 128 is the title and text 129 the body.
-			g.drawString( game.textReader.getText( 128 ), textX+50, textY+10, 0 );
+			g.drawString( game.texts.getText( 128 ), textX+50, textY+10, 0 );
 			g.setFont( Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL ) );
 			
-			g.drawString( game.textReader.getText( 129 ), textX+5, 65, 0 );
+			g.drawString( game.texts.getText( 129 ), textX+5, 65, 0 );
 			g.setFont( previousFont );
 		}
 
@@ -94,7 +94,7 @@ public final class DiaryCanvas extends Canvas {
 			g.drawImage( leftArrowImage, 0, 155, 0 );
 		}
 		// With an empty diary, size is 0 and the limit is -1, so neither arrow shows.
-		if( pageIndex < ( diary = game.diary ).entries.size( )-1 ) {
+		if( pageIndex < ( diary = game.inventory ).entries.size( )-1 ) {
 			g.drawImage( rightArrowImage, 226, 155, 0 );
 		}
 	}
@@ -107,7 +107,7 @@ public final class DiaryCanvas extends Canvas {
 		switch( getGameAction( i ) ) {
 			case FIRE:
 				staticClean( );
-				nextScreen.reset( );
+				nextScreen.resume( );
 				display.setCurrent( nextScreen );
 				break;
 			case LEFT:
@@ -117,7 +117,7 @@ public final class DiaryCanvas extends Canvas {
 				repaint( );
 				break;
 			case RIGHT:
-				if( pageIndex < ( game.diary ).entries.size( )-1 ) {
+				if( pageIndex < ( game.inventory ).entries.size( )-1 ) {
 					pageIndex++;
 				}
 				repaint( );

@@ -53,6 +53,24 @@ public final class GameSprite {
     
 	}
 
+   /**
+    * Wraps a map character that the hero touched as the current target: its whole image is the
+    * frame, so screens that show the target draw the image as it is.
+    */
+   public GameSprite(String name, Image img, int px, int py, boolean solid, int kind) {
+	 texts = new TextLoader();
+	 duration = 10;
+	 random = new Random();
+	 imagePath = name;
+	 image = img;
+	 x = px;
+	 y = py;
+	 position = new int[] {px, py};
+	 frameSize = new int[] {img.getWidth(), img.getHeight()};
+	 blocking = solid;
+	 type = kind;
+   }
+
   public final boolean getBlocking() {
     return blocking;
   }

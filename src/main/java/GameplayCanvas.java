@@ -13,7 +13,7 @@ import javax.microedition.lcdui.game.Sprite;
 public final class GameplayCanvas extends GameCanvas implements Runnable {
 
 	private Display display;
-	private GameScreen previousScreen;
+	private OverworldCanvas previousScreen;
 	private Hero gameContext;
 	public boolean stopped;
 	public boolean returnToWorld = true;
@@ -22,10 +22,10 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 
 	private Image shelfImage = null;
 
-	public GameMap world;
+	public ScrollingMap world;
 	private GameSprite currentTarget;
 	private int pendingAction = -1;
-	private MusicPlayer musicPlayer;
+	private MainMenuCanvas2 musicPlayer;
 	private Random random;
 	private boolean actionMenuOpen = false;
 	private int menuIndex = 0;
@@ -53,7 +53,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	 * super(true) suppresses key events, so input comes only from getKeyStates(). The canvas stays
 	 * stopped until start2(), and frameDelay 80 ms caps the loop at about 12.5 frames per second.
 	 */
-	public GameplayCanvas(GameScreen caller, Display disp, GameMap wld, Hero ctx, MusicPlayer mp) {
+	public GameplayCanvas(OverworldCanvas caller, Display disp, ScrollingMap wld, Hero ctx, MainMenuCanvas2 mp) {
 		super(true);
 		this.random = new Random();
 		this.setFullScreenMode(true);
@@ -119,7 +119,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 				}
 			}
 		}
-		this.previousScreen.mapProvider.setMapName(this.world.textTop);
+		this.previousScreen.mapProvider.releaseMap(this.world.textTop);
 		// Drops the icon references so the images are no longer held once the next screen replaces
 		// this one.
 		this.talkIcon = null;
@@ -139,8 +139,8 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 		// new one loads. Only 1–5 show the text-139 banner with the map name.
 		if (this.nextAction == 1) {
 			this.previousScreen.currentMap = null;
-			GameMap nextMap = this.previousScreen.mapProvider
-					.loadMap1();
+			ScrollingMap nextMap = this.previousScreen.mapProvider
+					.createBunkerSurfaceMap();
 			this.previousScreen.currentMap = nextMap;
 			this.gameContext.messageBox.show(this.gameContext.texts
 					.getText(139)
@@ -151,8 +151,8 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gc.start2();
 		} else if (this.nextAction == 2) {
 			this.previousScreen.currentMap = null;
-			GameMap nextMap = this.previousScreen.mapProvider
-					.loadMap2();
+			ScrollingMap nextMap = this.previousScreen.mapProvider
+					.createSoldierMap();
 			this.previousScreen.currentMap = nextMap;
 			this.gameContext.messageBox.show(this.gameContext.texts
 					.getText(139)
@@ -164,8 +164,8 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gc.start2();
 		} else if (this.nextAction == 3) {
 			this.previousScreen.currentMap = null;
-			GameMap nextMap = this.previousScreen.mapProvider
-					.loadMap3();
+			ScrollingMap nextMap = this.previousScreen.mapProvider
+					.createLagoMap();
 			this.previousScreen.currentMap = nextMap;
 			this.gameContext.messageBox.show(this.gameContext.texts
 					.getText(139)
@@ -177,8 +177,8 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gc.start2();
 		} else if (this.nextAction == 4) {
 			this.previousScreen.currentMap = null;
-			GameMap nextMap = this.previousScreen.mapProvider
-					.loadMap4();
+			ScrollingMap nextMap = this.previousScreen.mapProvider
+					.createPirateMap();
 			this.previousScreen.currentMap = nextMap;
 			this.gameContext.messageBox.show(this.gameContext.texts
 					.getText(139)
@@ -190,8 +190,8 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gc.start2();
 		} else if (this.nextAction == 5) {
 			this.previousScreen.currentMap = null;
-			GameMap nextMap = this.previousScreen.mapProvider
-					.loadMap5();
+			ScrollingMap nextMap = this.previousScreen.mapProvider
+					.createCasinoMap();
 			this.previousScreen.currentMap = nextMap;
 			this.gameContext.messageBox.show(this.gameContext.texts
 					.getText(139)
@@ -203,8 +203,8 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gc.start2();
 		} else if (nextAction == 6) {
 			previousScreen.currentMap = null;
-			GameMap nextMap = previousScreen.mapProvider
-					.loadMap6();
+			ScrollingMap nextMap = previousScreen.mapProvider
+					.createStudioMap();
 			previousScreen.currentMap = nextMap;
 			GameplayCanvas gc = new GameplayCanvas(
 					previousScreen, display, nextMap,
@@ -282,7 +282,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 		} else if (this.returnToWorld) {
 			this.previousScreen.screenState = 0;
 			this.previousScreen
-					.triggerRandomBattle();
+					.loadImages();
 			this.previousScreen.running = true;
 			this.display
 					.setCurrent(this.previousScreen);
@@ -362,7 +362,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					}
 				} else {
 					this.collided = this
-							.checkCollisions(this.gameContext.faceLeftSprite);
+							.checkCollisions(this.gameContext.leftEdge);
 					if (this.collided) {
 						this.dispatchAction();
 					} else {
@@ -382,7 +382,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						}
 					} else {
 						this.collided = this
-								.checkCollisions(this.gameContext.faceRightSprite);
+								.checkCollisions(this.gameContext.rightEdge);
 						if (this.collided) {
 							this.dispatchAction();
 						} else {
@@ -401,7 +401,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 							this.menuIndex = 0;
 						}
 						this.collided = this
-								.checkCollisions(this.gameContext.bodyTopSprite);
+								.checkCollisions(this.gameContext.topEdge);
 						if (this.collided) {
 							this.dispatchAction();
 						} else {
@@ -417,7 +417,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 								this.menuIndex = 0;
 							}
 							this.collided = this
-									.checkCollisions(this.gameContext.bodyBottomSprite);
+									.checkCollisions(this.gameContext.bottomEdge);
 							if (this.collided) {
 								this.dispatchAction();
 							} else {
@@ -798,7 +798,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			if (!this.gameContext.hudPanel.hasItem(this.gameContext.texts
 					.getText(25))) {
 				item0 = new InventoryItem("/imagenes/inventario/gasolina.png",
-						this.gameContext.texts.getText(126),
+						this.gameContext.texts.getText(25),
 						this.gameContext.texts.getText(26), 200, 1);
 				activateScreen = true;
 			} else {
@@ -1289,7 +1289,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			}
 		} else {
 			if (target.getType() == 402 && !this.gameContext.stats.relojTaken) {
-				if (this.gameContext.inventory.hasItem(this.gameContext.texts
+				if (this.gameContext.inventory.hasEntry(this.gameContext.texts
 						.getText(220))) {
 					if (this.gameContext.combo > 0) {
 						InventoryItem loot0 = new InventoryItem(
@@ -1335,9 +1335,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						}
 					}
 				} else {
-					// Excluded types can never be robbed, and any type already in robbedTargets
+					// Excluded types can never be robbed, and an NPC type (101-199) already robbed
 					// shows message 225.
-					if (!this.gameContext.robbedTargets.contains(target.getType())
+					if (!(target.getType() > 100 && target.getType() < 200 && this.gameContext.gameData.isFlag(target.getType()))
 							&& target.getType() != 104
 							&& target.getType() != 105
 							&& target.getType() != 106
@@ -1415,7 +1415,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 				}
 			} else {
 				if (target.getType() == 505 && !this.gameContext.stats.katanaTaken) {
-					if (this.gameContext.inventory.hasItem("cerrojo")) {
+					if (this.gameContext.inventory.hasEntry("cerrojo")) {
 						if (this.gameContext.stamina > 1) {
 							InventoryItem loot0 = new InventoryItem(
 									"/imagenes/inventario/katana.png",

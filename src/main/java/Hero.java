@@ -70,7 +70,7 @@ public final class Hero {
     public int maxHealth = 100;
     public Inventory hudPanel;
     public HudPanel messageBox;
-    public pisadaMap stats;
+    public GameStats stats;
     public Hero backupHero;
     public Diary inventory;
     public boolean leveledUp = false;
@@ -94,7 +94,7 @@ public final class Hero {
 
     public Hero(String heroName) {
         ranGen = new Random();
-        stats = new pisadaMap();
+        stats = new GameStats();
         hudPanel = new Inventory(this);
         inventory = new Diary(this);
         messageBox = new HudPanel(this);

@@ -1,6 +1,8 @@
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Image;
+
 /**
  * Items are keyed by name. A repeated name raises the quantity instead of adding a second entry.
  */
@@ -39,6 +41,34 @@ public final class Inventory
     {
         addItem(inventoryitem.imagePath, inventoryitem.name, inventoryitem.description, inventoryitem.price, inventoryitem.weight);
         return true;
+    }
+
+    public final boolean addItem(InventoryItem inventoryitem)
+    {
+        return addItemCopy(inventoryitem);
+    }
+
+    /**
+     * Takes i units from the selected stack; an emptied stack leaves the inventory.
+     */
+    public final void reduceQuantity(int i)
+    {
+        selectedItem.quantity -= i;
+        if(selectedItem.quantity <= 0)
+            items.remove(selectedItem.name);
+    }
+
+    /**
+     * Selects the stack held under that name, or nothing when there is none.
+     */
+    public final void setSelectedName(String s)
+    {
+        selectedItem = getItem(s);
+    }
+
+    public final void setSelectedImage(Image image)
+    {
+        selectedImage = image;
     }
 
     /**
@@ -137,4 +167,5 @@ public final class Inventory
     Hero game;
     Hashtable items;
     InventoryItem selectedItem;
+    Image selectedImage;
 }

@@ -296,10 +296,10 @@ public final class InventoryCanvas extends Canvas {
 			                	  
 			                      // Text 93 is used up and sets gotPass only while not signed.
 			                      // Otherwise only message 96 is shown.
-			                      if(!gameS.game.stats.signed) {
+			                      if(!gameS.game.stats.bombEnding) {
 			                    	  gameS.removeItem(iterador.getName());                
 			                          gameS.game.messageBox.show(gameS.game.texts.getText(95));
-			                          gameS.game.stats.gotPass = true;
+			                          gameS.game.stats.mutanteEnding = true;
 			                      }
 			                      else {
 			                    	  gameS.game.messageBox.show(gameS.game.texts.getText(96));
@@ -339,7 +339,7 @@ public final class InventoryCanvas extends Canvas {
                         	  gameS.game.messageBox.show(gameS.game.texts.getText(105));
                           }
 
-                          gameS.game.stats.searches += 1;
+                          gameS.game.stats.stage += 1;
 			            		}
 				              }
 			            	else {

@@ -307,17 +307,17 @@ public final class LockScreen extends Canvas {
         {
         	// sets the flag for the item type obtained
             if (unlocks.getType() == 503)
-                state.stats.unlocked503 = true;
+                state.stats.libroMedicinaTaken = true;
             if (unlocks.getType() == 504)
-                state.stats.unlocked504 = true;
+                state.stats.medicinaTaken = true;
             if (unlocks.getType() == 505)
-                state.stats.unlocked505 = true;
+                state.stats.katanaTaken = true;
             if (unlocks.getType() == 501)
-                state.stats.unlocked501 = true;
+                state.stats.pistolaTaken = true;
             if (unlocks.getType() == 507)
-                state.stats.unlocked507 = true;
+                state.stats.libroPistolasTaken = true;
             if (unlocks.getType() == 506)
-                state.stats.unlocked506 = true;
+                state.stats.pastillasTaken = true;
             // displays a screen showing the item obtained
             ItemPickCanvas p = new ItemPickCanvas(game, state, display, image, codes, level1, level2, level3, level4);
             // The pickup screen is shown for any unlock type, including types that set none of the

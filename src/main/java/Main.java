@@ -8,9 +8,9 @@ import javax.microedition.midlet.MIDlet;
  */
 public class Main extends MIDlet {
 
-    private MainMenu menu;
-    private Splash2 firstSplash;
-    private Splash2 secondSplash;
+    private LanguageScreen menu;
+    private AboutCanvas2 firstSplash;
+    private AboutCanvas2 secondSplash;
 
     public void startApp() {
         Display display = Display.getDisplay(this);
@@ -22,8 +22,8 @@ public class Main extends MIDlet {
             int game = Math.abs(new Random().nextInt() % 3);
             Integer tmp = new Integer(game);
 
-            firstSplash = new Splash2("/imagenes/splash/s8.png");
-            secondSplash = new Splash2("/imagenes/splash/s9.png");
+            firstSplash = new AboutCanvas2("/imagenes/splash/s8.png");
+            secondSplash = new AboutCanvas2("/imagenes/splash/s9.png");
             // Timeline: first splash 0.5 s, second splash 3 s, first splash again 0.5 s, about 4 s
             // before the menu appears.
             display.setCurrent(firstSplash);
@@ -39,7 +39,7 @@ public class Main extends MIDlet {
         } catch (Exception es) {}
 
         // shows the main menu
-        menu = new MainMenu(this, display);
+        menu = new LanguageScreen(this, display);
         display.setCurrent(menu);
     }
 

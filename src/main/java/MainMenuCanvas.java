@@ -137,7 +137,7 @@ public final class MainMenuCanvas extends Canvas {
                 if (this.selectedIndex == 1) { // MAP
 
                     // Opens the minimap on the current map at the hero's position.
-                    Canvas minimapCanvas = new MinimapCanvas(game, this.display, game.world.currentMap, game.world, this.character.position);
+                    Canvas minimapCanvas = new MinimapCanvas(game, this.display, game.world.textBottom, game.world, this.character.coordinates);
                     this.display.setCurrent(minimapCanvas);
 
 

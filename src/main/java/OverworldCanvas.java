@@ -96,7 +96,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 				javax.microedition.lcdui.Font.STYLE_PLAIN,
 				javax.microedition.lcdui.Font.SIZE_SMALL);	
 		// imageSubdir must be set before loadImages, which builds the button paths from it.
-		imageSubdir = stringTable.imagePrefix;
+		imageSubdir = stringTable.suffix;
 		this.loadImages();
 		gameContext = aGameContext;
 		display = aDisplay;
@@ -319,7 +319,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 						this.releaseImages();
 						// The hero always enters a map at (95, 125), whichever node or encounter
 						// led there.
-						gameContext.position = new int[] { 95, 125 };
+						gameContext.coordinates = new int[] { 95, 125 };
 						this.loadSelectedMap();			
 						this.showHint(currentMap.textTop);
 						// lastMapName decides which node icon drawScreen shows as selected. For
@@ -383,7 +383,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 							currentMap = null;
 							encounterScreen = null;
 							this.releaseImages();
-							gameContext.position = new int[] { 95, 125 };											
+							gameContext.coordinates = new int[] { 95, 125 };											
 							// These six draws only advance this.random; triggerRandomBattle picks
 							// the battle with its own new Random.
 							random.nextInt();
@@ -754,7 +754,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 			try
 			{
 				infoImage = Image.createImage(
-						"/imagenes/menu/" + gameContext.texts.imagePrefix +
+						"/imagenes/menu/" + gameContext.texts.suffix +
 						              "info" + new Integer(t).toString() + ".png");
 			}
 			catch (IOException e)
@@ -890,19 +890,19 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 		// the walk, so they still name the target node.
 		if (menuRow == 0 && menuCol == 0)
 		{
-			currentMap = mapProvider.vaultMap();
+			currentMap = mapProvider.createBunkerMap();
 		}
 		/* boton bunker */
 		else if (menuRow == 0 && menuCol == 1)
 		{
 			MapFactory factory = this.mapProvider;
-			factory.map = new ScrollingMap("/imagenes/mapas/desierto1.png");
-			factory.map.columns = 4;
-			factory.map.rows = 4;
-			factory.map.textTop = factory.texts.getText(109);
-			factory.map.mapId = "bunker15";
-			factory.map.objectCount = 29;
-			factory.map.objects = new StaticObject[factory.map.objectCount];
+			factory.extraMap = new ScrollingMap("/imagenes/mapas/desierto1.png");
+			factory.extraMap.cols = 4;
+			factory.extraMap.rows = 4;
+			factory.extraMap.textTop = factory.texts.getText(109);
+			factory.extraMap.textBottom = "bunker15";
+			factory.extraMap.spriteCount = 29;
+			factory.extraMap.sprites = new GameSprite[factory.extraMap.spriteCount];
 			String[] objectNames = { "cartel", "vault13", "matorral1", "matorral1", "matorral1", "matorral1", "matorral1",
 					"matorral1", "cactus2", "baul", "baul", "hummer", "misiles1", "misiles1", "misiles2", "misiles2",
 					"roca1", "matorral2", "matorral2", "matorral2", "arbol2", "matorral2", "matorral2", "misiles2",
@@ -923,19 +923,19 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 			// objectNames, objectX, objectY, objectWidth, objectHeight, passable and
 			// objectEventIds are parallel arrays read at the same index. Each must hold
 			// objectCount (29) entries.
-			for (int i = 0; i < factory.map.objectCount; i++)
+			for (int i = 0; i < factory.extraMap.spriteCount; i++)
 			{
 				String path = "/imagenes/objetos_inmoviles/" + objectNames[i] + ".png";
 				int[] position = { objectX[i], objectY[i] };
 				int[] size = { objectWidth[i], objectHeight[i] };
 				int[] frame = { 0 };
-				StaticObject object = new StaticObject(path, position, size, frame, passable[i], objectEventIds[i]);
-				factory.map.objects[i] = object;
+				GameSprite object = new GameSprite(path, position, size, frame, passable[i], objectEventIds[i]);
+				factory.extraMap.sprites[i] = object;
 			}
 			// The character arrays below are parallel in the same way and must hold characterCount
 			// entries.
-			factory.map.characterCount = 2;
-			factory.map.characters = new NpcCharacter[factory.map.characterCount];
+			factory.extraMap.itemCount = 2;
+			factory.extraMap.items = new MapCharacter[factory.extraMap.itemCount];
 			String[] characterNames = { "chica_negra", "robot_cerebro" };
 			int[] characterX = { 517, 300 };
 			int[] characterY = { 245, 150 };
@@ -944,44 +944,44 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 			boolean[] characterPassable = { false, false };
 			int[] characterEventIds = { 105, 106 };
 			Random npcRandom = new Random();
-			for (int i = 0; i < factory.map.characterCount; i++)
+			for (int i = 0; i < factory.extraMap.itemCount; i++)
 			{
 				String path = "/imagenes/personajes/" + characterNames[i] + ".png";
 				int[] position = { characterX[i], characterY[i] };
 				int[] size = { characterWidth[i], characterHeight[i] };
 				/* desfase aleatorio para que los personajes no se muevan a la vez */
 				int randomOffset = Math.abs(npcRandom.nextInt() % 4000);
-				NpcCharacter character = new NpcCharacter(path, position, size, characterPassable[i],
+				MapCharacter character = new MapCharacter(path, position, size, characterPassable[i],
 						characterEventIds[i], randomOffset);
-				factory.map.characters[i] = character;
+				factory.extraMap.items[i] = character;
 				// Each character is started as soon as it is built, before currentMap is assigned.
 				character.start();
 			}
-			currentMap = factory.map;
+			currentMap = factory.extraMap;
 		}
 		else if (menuRow == 0 && menuCol == 2)
 		{
-			currentMap = mapProvider.arenasMap();
+			currentMap = mapProvider.createArenasMap();
 		}
 		else if (menuRow == 0 && menuCol == 3)
 		{
-			currentMap = mapProvider.militaryBaseMap();
+			currentMap = mapProvider.createBaseMap();
 		}
 		else if (menuRow == 1 && menuCol == 0)
 		{
-			currentMap = mapProvider.pirateCampMap();
+			currentMap = mapProvider.createCampMap();
 		}
 		else if (menuRow == 1 && menuCol == 1)
 		{
-			currentMap = mapProvider.arroyoMap();
+			currentMap = mapProvider.createNecropolisMap();
 		}
 		else if (menuRow == 1 && menuCol == 2)
 		{
-			currentMap = mapProvider.newRenoMap();
+			currentMap = mapProvider.createRenoMap();
 		}
 		else if (menuRow == 1 && menuCol == 3)
 		{
-			currentMap = mapProvider.siniestrosMap();
+			currentMap = mapProvider.createCathedralMap();
 		}
 	}
 		
@@ -1003,7 +1003,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 		}
 		if (i == 0)
 		{
-			currentMap = mapProvider.firstSpecialEncounterMap();
+			currentMap = mapProvider.createOvniMap();
 			gameContext.messageBox.show(gameContext.texts.getText(134));
 			lastMapName = currentMap.textTop;
 			battleScreen = new GameplayCanvas(this, display, currentMap, gameContext, midlet);
@@ -1012,7 +1012,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 		}
 		else if (i == 1)
 		{
-			currentMap = mapProvider.secondSpecialEncounterMap();
+			currentMap = mapProvider.createBunker69Map();
 			gameContext.messageBox.show(gameContext.texts.getText(135));
 			lastMapName = currentMap.textTop;
 			battleScreen = new GameplayCanvas(this, display, currentMap, gameContext, midlet);
@@ -1021,7 +1021,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 		}
 		else if (i == 2)
 		{
-			currentMap = mapProvider.thirdSpecialEncounterMap();
+			currentMap = mapProvider.createVacaMap();
 			gameContext.messageBox.show(gameContext.texts.getText(136));
 			lastMapName = currentMap.textTop;
 			battleScreen = new GameplayCanvas(this, display, currentMap, gameContext, midlet);
@@ -1030,7 +1030,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 		}
 		else if (i == 3)
 		{
-			currentMap = mapProvider.fourthSpecialEncounterMap();
+			currentMap = mapProvider.createPisadaMap();
 			gameContext.messageBox.show(gameContext.texts.getText(137));
 			lastMapName = currentMap.textTop;
 			battleScreen = new GameplayCanvas(this, display, currentMap, gameContext, midlet);
@@ -1041,7 +1041,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 		{
 			// Normal encounters run a BattleCanvas on its own new thread. Special maps use
 			// GameplayCanvas started with start2, the same as node maps.
-			currentMap = mapProvider.randomEncounterMap(gameContext);
+			currentMap = mapProvider.createRandomMap(gameContext);
 			this.showHint(currentMap.textTop);
 			lastMapName = currentMap.textTop;
 			encounterScreen = new BattleCanvas(this, display, currentMap, gameContext, midlet);

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
  * Muestra las razas, una por hoja, con su imagen, su nombre y su descripción
  */
 public final class RaceCanvas extends Canvas {
-	private MenuScreen previousScreen;
+	private ExtrasMenu previousScreen;
 	private Image raceImage;
 	private Image backgroundImage;
 	private Image leftArrowImage;
@@ -19,7 +19,7 @@ public final class RaceCanvas extends Canvas {
 	private int textY = 10;
 	private TextReader textReader = new TextReader( );
 	
-	public RaceCanvas( MenuScreen previousScreen, Display display ) {
+	public RaceCanvas( ExtrasMenu previousScreen, Display display ) {
 		setFullScreenMode( true ); 
 		try {
 			backgroundImage = Image.createImage( "/imagenes/menu/fondo_diario.png" );

@@ -341,10 +341,10 @@ public final class RobberyScreen extends Canvas {
 			// Types 101..199 are stored as item states in gameData. Types 401, 402 and 404 set
 			// unlock flags in stats.
 			if (this.gs.getType() > 100 && this.gs.getType() < 200)
-				this.estado_juego.gameData.setItemState(this.gs.getType(), true);
+				this.estado_juego.gameData.setFlag(this.gs.getType(), true);
 
 			if (this.gs.getType() == 401) {
-				this.estado_juego.stats.carUnlocked = true;
+				this.estado_juego.stats.motorTaken = true;
 
 				// If the mini car image fails to load, the previous coche image is kept.
 				try {
@@ -359,11 +359,11 @@ public final class RobberyScreen extends Canvas {
 			}
 
 			if (this.gs.getType() == 402) {
-				this.estado_juego.stats.item402Unlocked = true;
+				this.estado_juego.stats.relojTaken = true;
 			}
 
 			if (this.gs.getType() == 404) {
-				this.estado_juego.stats.item404Unlocked = true;
+				this.estado_juego.stats.chipMisilTaken = true;
 			}
 
 			ItemPickCanvas recompensa = new ItemPickCanvas(this.padre,

@@ -11,8 +11,8 @@ import javax.microedition.lcdui.Image;
  */
 
 public final class StatusCanvas extends Canvas {
-	private MainMenu nextScreen;
-	private PlayerState game;
+	private GameplayCanvas nextScreen;
+	private Hero game;
 	private Image statusImage;
 	private Image frameImage;
 	private Display display;
@@ -25,7 +25,7 @@ public final class StatusCanvas extends Canvas {
 	/**
 	 * If an image fails to load, its field stays null and the exception is ignored.
 	 */
-	public StatusCanvas( MainMenu nextScreen, PlayerState game, Display display ) {
+	public StatusCanvas( GameplayCanvas nextScreen, Hero game, Display display ) {
 		setFullScreenMode( true ); 
 		this.nextScreen = nextScreen;
 		this.game = game;
@@ -45,7 +45,7 @@ public final class StatusCanvas extends Canvas {
 			
 			g.drawImage( frameImage, 152, 277, 0 );
 
-			Avatar avatar = game.playerInfo.avatar;
+			InventoryItem avatar = game.hudPanel.selectedItem;
 			if( avatar != null )
 				g.drawImage( avatar.getImage( ), 30, 250, 0 );
 			
@@ -59,20 +59,20 @@ public final class StatusCanvas extends Canvas {
 			text = "Level:";		g.drawString( text, 120, 50, 0 );
 			text = new Integer( game.level ).toString( );			g.drawString( text, 165, 50, 0 );
 			text = "Px:";			g.drawString( text, 120, 65, 0 );
-			text = new Integer( game.px ).toString( );				g.drawString( text, 165, 65, 0 );
+			text = new Integer( game.experience ).toString( );				g.drawString( text, 165, 65, 0 );
 			text = "Life:";			g.drawString( text, 120, 80, 0 );
-			text = new Integer( game.life ).toString( );			g.drawString( text, 165, 80, 0 );
+			text = new Integer( game.health ).toString( );			g.drawString( text, 165, 80, 0 );
 			text = "-----------------";						g.drawString( text, 120, 95, 0 );
 			text = "Steal:";		g.drawString( text, 120, 110, 0 );
-			text = new Integer( game.steal ).toString( );			g.drawString( text, 175, 110, 0 );
+			text = new Integer( game.combo ).toString( );			g.drawString( text, 175, 110, 0 );
 			text = "Lock.:";		g.drawString( text, 120, 125, 0 );
-			text = new Integer( game.lock ).toString( );			g.drawString( text, 175, 125, 0 );
+			text = new Integer( game.stamina ).toString( );			g.drawString( text, 175, 125, 0 );
 			text = "Bart.:";		g.drawString( text, 120, 140, 0 );
-			text = new Integer( game.bart ).toString( );			g.drawString( text, 175, 140, 0 );
+			text = new Integer( game.ammo ).toString( );			g.drawString( text, 175, 140, 0 );
 			text = "Guns:";			g.drawString( text, 120, 155, 0 );
-			text = new Integer( game.guns ).toString( );			g.drawString( text, 175, 155, 0 );
+			text = new Integer( game.strength ).toString( );			g.drawString( text, 175, 155, 0 );
 			text = "Scie.:";		g.drawString( text, 120, 170, 0 );
-			text = new Integer( game.saw ).toString( );				g.drawString( text, 175, 170, 0 );
+			text = new Integer( game.defense ).toString( );				g.drawString( text, 175, 170, 0 );
 			g.setFont( previousFont );
 			
 			try {
@@ -80,7 +80,7 @@ public final class StatusCanvas extends Canvas {
 				// Only this exact path counts as male; any other value picks the female portrait.
 				// The image is reloaded on every paint, and any failure, including a null path,
 				// just skips the portrait.
-				if( game.avatarPath.equals( "/imagenes/avatar_h" ) )
+				if( game.heroName.equals( "/imagenes/avatar_h" ) )
 					avatarGender = "Masculino";
 				else
 					avatarGender = "Femenino";
@@ -125,7 +125,7 @@ public final class StatusCanvas extends Canvas {
 				if( step == 1 ) {
 					// Salir del estado y volver al menú
 					staticClean( );
-					nextScreen.reset( );
+					nextScreen.resume( );
 					display.setCurrent( nextScreen );
 					step++;
 				}

@@ -53,6 +53,8 @@ public final class TextLoader {
     }
   }
 
+  public final String get(int text) { return getText(text); }
+
   // Relanza la excepción sin declararla
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;

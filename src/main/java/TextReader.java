@@ -8,11 +8,11 @@ import java.io.InputStream;
 public final class TextReader {
 	
 	private String dataPath;
-	private Settings settings = new Settings( );
-	String languageSuffix = Settings.getLanguageSuffix( );
+	private SaveManager settings = new SaveManager( );
+	String languageSuffix = SaveManager.loadLanguage( );
 	
 	public TextReader( ) {
-		dataPath = "/textos" + Settings.getLanguageSuffix( ) + ".dat";
+		dataPath = "/textos" + SaveManager.loadLanguage( ) + ".dat";
 	}
 	
 	/**
