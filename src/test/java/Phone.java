@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -10,12 +11,27 @@ import org.microemu.app.Headless;
  */
 final class Phone {
 
+    /**
+     * Starts the MIDlet. The record stores are files under a home folder of this JVM's own, so a
+     * second start finds what the first one stored.
+     */
     static void start() {
-        System.setProperty("java.awt.headless", "true");
-        Thread t = new Thread(() -> Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Main"}));
+        try {
+            if (home == null) {
+                home = java.nio.file.Files.createTempDirectory("phone").toString();
+                System.setProperty("user.home", home);
+                System.setProperty("java.awt.headless", "true");
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        Thread t = new Thread(() -> Headless.main(new String[] {
+            "--rms", "file", "--appclassloader", "system", "--resizableDevice", "240", "320", "Main"}));
         t.setDaemon(true);
         t.start();
     }
+
+    private static String home;
 
     static Displayable current() {
         try {
@@ -44,12 +60,52 @@ final class Phone {
         key(((Canvas) current()).getKeyCode(gameAction));
     }
 
-    /** Presses and releases a key code, and leaves a game loop time for a frame. */
+    /**
+     * Taps a key (a game canvas still sees it once, latched), leaves a game loop time for a
+     * frame, and then refreshes
+     * the screen as the phone would (the headless display never paints by itself).
+     */
     static void key(int code) {
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
-        sleep(60);
         MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
-        sleep(150);
+        sleep(200);
+        paint();
+    }
+
+    /** Paints the current screen once, into an offscreen 240x320 picture. */
+    static void paint() {
+        MIDletBridge.getMIDletAccess().getDisplayAccess().paint(Image.createImage(240, 320).getGraphics());
+    }
+
+    /** Starts the phone, picks Spanish and waits for the title menu. */
+    static MainMenuCanvas2 toTitleMenu() {
+        start();
+        waitFor(LanguageScreen.class, 8000);
+        press(Canvas.FIRE);
+        return waitFor(MainMenuCanvas2.class, 3000);
+    }
+
+    /**
+     * Saves the hero with the game's SaveManager, continues it from the title menu (entry 2) and
+     * returns the overworld, whose random encounters are seeded so that no walk meets one (seed 80: none in 400 steps).
+     */
+    static OverworldCanvas continueGame(Hero saved) {
+        new SaveManager(saved).saveAll();
+        press(Canvas.DOWN);
+        press(Canvas.FIRE);
+        OverworldCanvas world = waitFor(OverworldCanvas.class, 5000);
+        setField(world, "random", new java.util.Random(80));
+        return world;
+    }
+
+    static Hero hero(OverworldCanvas world) {
+        return (Hero) field(world, "gameContext");
+    }
+
+    /** From the overworld, walks to the node under the cursor and returns its map. */
+    static GameplayCanvas enterNode() {
+        press(Canvas.FIRE);
+        return waitFor(GameplayCanvas.class, 15000);
     }
 
     /** Reads a field of the game's own objects, private ones too. */

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -7,7 +8,7 @@ import org.junit.Test;
 public class StartTest {
 
     @Test
-    public void splashThenLanguageThenTitleMenu() {
+    public void firstStartAsksTheLanguageAndTheSecondGoesStraightToTheTitleMenu() {
         Phone.start();
         Phone.waitFor(AboutCanvas2.class, 5000);
         Phone.waitFor(LanguageScreen.class, 8000);
@@ -16,5 +17,19 @@ public class StartTest {
         Phone.waitFor(MainMenuCanvas2.class, 3000);
         assertEquals("EN", SaveManager.loadLanguage());
         assertEquals("EN1", new TextLoader().getText(1));
+
+        for (int i = 0; i < 4; i++) {
+            Phone.press(Canvas.DOWN);
+        }
+        Phone.press(Canvas.FIRE);                   // exit
+        Phone.sleep(300);
+        assertFalse(Phone.current() instanceof Canvas);
+
+        Phone.start();                              // no key pressed: the stored language is used
+        Phone.waitFor(AboutCanvas2.class, 5000);
+        Phone.sleep(4500);
+        Phone.paint();
+        Phone.waitFor(MainMenuCanvas2.class, 1000);
+        assertEquals("EN", SaveManager.loadLanguage());
     }
 }

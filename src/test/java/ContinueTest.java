@@ -1,0 +1,49 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class ContinueTest {
+
+    @Test
+    public void withoutASaveTellsSoAndWithOneRestoresTheGame() {
+        MainMenuCanvas2 title = Phone.toTitleMenu();
+        Phone.press(Canvas.DOWN);
+        Phone.press(Canvas.FIRE);
+        Phone.waitFor(MenuCanvas.class, 2000);
+        Phone.press(Canvas.LEFT);
+        assertEquals(title, Phone.waitFor(MainMenuCanvas2.class, 2000));
+        Phone.press(Canvas.UP);
+
+        Hero saved = new Hero("/imagenes/avatar_m");
+        saved.combo = 2;
+        saved.stamina = 3;
+        saved.ammo = 1;
+        saved.strength = 4;
+        saved.defense = 5;
+        saved.level = 2;
+        saved.experience = 450;
+        saved.health = 77;
+        saved.hudPanel.addMoney(120);
+        saved.inventory.addEntry("quest", "find the chip");
+        saved.backupHero.hudPanel.addItem("/imagenes/inventario/jet.png", "jet", "a drug", 100, 1);
+        saved.gameData.setFlag(103, true);
+        saved.stats.renoUnlocked = true;
+        saved.stats.stage = 2;
+        Hero hero = Phone.hero(Phone.continueGame(saved));
+
+        assertEquals("/imagenes/avatar_m", hero.heroName);
+        assertEquals("23145", "" + hero.combo + hero.stamina + hero.ammo + hero.strength + hero.defense);
+        assertEquals(2, hero.level);
+        assertEquals(450, hero.experience);
+        assertEquals(77, hero.health);
+        assertEquals(120, hero.hudPanel.getItem(hero.texts.getText(56)).quantity);
+        assertTrue(hero.inventory.hasEntry("quest"));
+        assertTrue(hero.backupHero.hudPanel.hasItem("jet"));
+        assertTrue(hero.gameData.isFlag(103));
+        assertTrue(hero.stats.renoUnlocked);
+        assertEquals(2, hero.stats.stage);
+    }
+}

@@ -1,0 +1,33 @@
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class SaveTest {
+
+    @Test
+    public void pauseMenuSavesTheStoryFlagsAndEndsTheGame() {
+        Phone.toTitleMenu();
+        Hero hero = Phone.hero(Phone.continueGame(new Hero("/imagenes/avatar_h")));
+        GameplayCanvas map = Phone.enterNode();
+        hero.stats.arroyoUnlocked = true;
+        hero.stats.katanaTaken = true;
+        Phone.press(Canvas.FIRE);
+        Phone.waitFor(MainMenuCanvas.class, 2000);
+        for (int i = 0; i < 4; i++) {
+            Phone.press(Canvas.DOWN);
+        }
+        Phone.press(Canvas.FIRE);
+        Phone.sleep(500);
+        assertFalse(Phone.current() instanceof Canvas);   // the MIDlet has ended
+
+        Hero loaded = new Hero("/imagenes/avatar_m");
+        new SaveManager(loaded).loadAll();
+        assertTrue(loaded.stats.arroyoUnlocked);
+        assertTrue(loaded.stats.katanaTaken);
+        assertFalse(loaded.stats.bunkerUnlocked);
+        assertTrue(loaded.heroName.endsWith("avatar_h"));
+    }
+}
