@@ -108,6 +108,15 @@ final class Phone {
         return waitFor(GameplayCanvas.class, 15000);
     }
 
+    /** Walks left (or up) in a map until the exit arrow shows, takes it, and waits for the overworld. */
+    static OverworldCanvas leaveMap(GameplayCanvas map) {
+        for (int i = 0; i < 40 && map.world.arrowState < 0; i++) {
+            press(i < 30 ? Canvas.LEFT : Canvas.UP);
+        }
+        press(Canvas.FIRE);
+        return waitFor(OverworldCanvas.class, 3000);
+    }
+
     /** Reads a field of the game's own objects, private ones too. */
     static Object field(Object owner, String name) {
         try {
