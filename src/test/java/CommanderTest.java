@@ -22,6 +22,9 @@ public class CommanderTest {
         Phone.press(Canvas.FIRE);                  // accept
         assertTrue(hero.stats.bunkerUnlocked);
         assertTrue(hero.hudPanel.hasItem(hero.texts.getText(58)));
+        assertTrue(hero.inventory.hasEntry(hero.texts.getText(526)));
+        assertEquals("+10 exp.", hero.messageBox.message2);   // the HUD tells of the experience
+        assertTrue(hero.messageBox.message2Visible);
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameplayCanvas.class, 2000);
 

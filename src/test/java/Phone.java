@@ -117,6 +117,22 @@ final class Phone {
         return waitFor(OverworldCanvas.class, 3000);
     }
 
+    /** Puts a map object just left of the hero, so that the next LEFT walks into it. */
+    static void putLeftOfHero(GameSprite object) {
+        object.x = 108 - object.frameSize[0];
+        object.y = 185 - object.frameSize[1];
+        object.sprite.setRefPixelPosition(object.x, object.y);
+    }
+
+    static GameSprite sprite(GameplayCanvas map, int type) {
+        for (int i = 0; i < map.world.spriteCount; i++) {
+            if (map.world.sprites[i].getType() == type) {
+                return map.world.sprites[i];
+            }
+        }
+        throw new AssertionError("no object of type " + type);
+    }
+
     /** Reads a field of the game's own objects, private ones too. */
     static Object field(Object owner, String name) {
         try {
