@@ -358,8 +358,8 @@ extends GameCanvas implements Runnable {
         if (this.returnToMain) {
             this.menuCanvas.screenState = 0;
             this.menuCanvas.loadImages();
-            this.menuCanvas.wakeUp();
             this.menuCanvas.running = true;
+            this.menuCanvas.wakeUp();
             this.display.setCurrent(this.menuCanvas);
         } else {
             this.menuCanvas.stopGame();

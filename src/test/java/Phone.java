@@ -133,6 +133,14 @@ final class Phone {
         throw new AssertionError("no object of type " + type);
     }
 
+    /** From the overworld, walks toward the node below the vault and meets a battle on the first step. */
+    static BattleCanvas meetBattle(OverworldCanvas world) {
+        press(Canvas.DOWN);
+        setField(world, "random", new java.util.Random(70));   // seed 70: an encounter at once
+        press(Canvas.FIRE);
+        return waitFor(BattleCanvas.class, 8000);
+    }
+
     /** Reads a field of the game's own objects, private ones too. */
     static Object field(Object owner, String name) {
         try {

@@ -1,0 +1,37 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class FightTest {
+
+    @Test
+    public void theHeroShootsWithThePistolAndTheEnemyLosesTheDamage() {
+        Phone.toTitleMenu();
+        Hero saved = new Hero("/imagenes/avatar_h");
+        saved.stats.bunkerUnlocked = true;
+        saved.strength = 0;
+        OverworldCanvas world = Phone.continueGame(saved);
+        Hero hero = Phone.hero(world);
+        BattleCanvas battle = Phone.meetBattle(world);
+        Creature rat = hero.target;
+        assertEquals(504, rat.type);
+        assertEquals(hero.texts.getText(58), hero.hudPanel.selectedItem.getName());
+        assertEquals(hero.texts.getText(172) + " " + rat.getTypeName() + " - ", hero.messageBox.message);
+
+        for (int i = 0; i < 300 && (Integer) Phone.field(battle, "phase") != 1; i++) {
+            Phone.sleep(50);                       // the title, then the rat's turn
+        }
+        assertEquals(1, Phone.field(battle, "phase"));
+        int health = rat.health;
+        Phone.press(Canvas.FIRE);
+        for (int i = 0; i < 60 && hero.isRunning; i++) {
+            Phone.sleep(50);
+        }
+        int shot = hero.powerUp;
+        assertTrue(shot >= 0 && shot <= 3);
+        assertEquals(shot == 3 ? health : health - hero.computeDamage(), rat.health);
+    }
+}
