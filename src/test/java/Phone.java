@@ -141,6 +141,16 @@ final class Phone {
         return waitFor(BattleCanvas.class, 8000);
     }
 
+    /** In a map with nothing targeted, FIRE opens the pause menu; this picks its entry (1 to 6). */
+    static void pauseMenu(int entry) {
+        press(Canvas.FIRE);
+        waitFor(MainMenuCanvas.class, 2000);
+        for (int i = 1; i < entry; i++) {
+            press(Canvas.DOWN);
+        }
+        press(Canvas.FIRE);
+    }
+
     /** Reads a field of the game's own objects, private ones too. */
     static Object field(Object owner, String name) {
         try {
