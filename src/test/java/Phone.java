@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -66,15 +67,19 @@ final class Phone {
      * the screen as the phone would (the headless display never paints by itself).
      */
     static void key(int code) {
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
-        MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        display.keyPressed(code);
+        display.keyReleased(code);
         sleep(200);
         paint();
     }
 
     /** Paints the current screen once, into an offscreen 240x320 picture. */
     static void paint() {
-        MIDletBridge.getMIDletAccess().getDisplayAccess().paint(Image.createImage(240, 320).getGraphics());
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        if (display != null) {                      // null once the MIDlet has ended
+            display.paint(Image.createImage(240, 320).getGraphics());
+        }
     }
 
     /** Starts the phone, picks Spanish and waits for the title menu. */
