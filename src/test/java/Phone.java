@@ -156,6 +156,13 @@ final class Phone {
         press(Canvas.FIRE);
     }
 
+    /** Walks into the map object of that type (put beside the hero first) and presses FIRE on it. */
+    static void actOn(GameplayCanvas map, int type) {
+        putLeftOfHero(sprite(map, type));
+        press(Canvas.LEFT);
+        press(Canvas.FIRE);
+    }
+
     /** Reads a field of the game's own objects, private ones too. */
     static Object field(Object owner, String name) {
         try {

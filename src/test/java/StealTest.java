@@ -1,0 +1,44 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class StealTest {
+
+    @Test
+    public void aRobberyWonPaysOnceAndTheSameNpcCantBeRobbedAgain() {
+        Phone.toTitleMenu();
+        Hero saved = new Hero("/imagenes/avatar_h");
+        saved.combo = 2;
+        Hero hero = Phone.hero(Phone.continueGame(saved));
+        GameplayCanvas vault = Phone.enterNode();
+        Phone.putLeftOfHero(Phone.sprite(vault, 102));
+        Phone.press(Canvas.LEFT);
+        Phone.press(Canvas.FIRE);                   // talk / steal / return
+        Phone.press(Canvas.RIGHT);
+        Phone.press(Canvas.FIRE);                   // steal
+        RobberyScreen robbery = Phone.waitFor(RobberyScreen.class, 2000);
+        Image[] shown = (Image[]) Phone.field(robbery, "vector_flecha");
+        Phone.press(Canvas.FIRE);                   // the arrows hide; now repeat them
+        for (Image arrow : shown) {
+            Phone.press(arrow == Phone.field(robbery, "img_arriba") ? Canvas.UP
+                    : arrow == Phone.field(robbery, "img_abajo") ? Canvas.DOWN
+                    : arrow == Phone.field(robbery, "img_izquierda") ? Canvas.LEFT : Canvas.RIGHT);
+        }
+        Phone.waitFor(ItemPickCanvas.class, 2000);
+        Phone.press(Canvas.FIRE);
+        assertSame(vault, Phone.waitFor(GameplayCanvas.class, 2000));
+        assertTrue(hero.gameData.isFlag(102));
+        assertTrue(hero.hudPanel.hasItem(hero.texts.getText(56)));
+
+        Phone.press(Canvas.FIRE);
+        Phone.press(Canvas.RIGHT);
+        Phone.press(Canvas.FIRE);                   // steal again: refused
+        assertSame(vault, Phone.current());
+        assertEquals(hero.texts.getText(225), hero.messageBox.message);
+    }
+}
