@@ -1,0 +1,69 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Enumeration;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Test;
+
+public class TradeTest {
+
+    private Hero hero;
+    private GameplayCanvas camp;
+
+    @Test
+    public void theMerchantSellsAtTheBarterPriceAndBuys() {
+        Phone.toTitleMenu();
+        Hero saved = new Hero("/imagenes/avatar_h");
+        saved.stats.pirateUnlocked = true;
+        saved.ammo = 2;                             // barter: 10% off per point
+        saved.hudPanel.addMoney(5000);
+        saved.backupHero.hudPanel.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
+        saved.backupHero.hudPanel.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
+        hero = Phone.hero(Phone.continueGame(saved));
+        Phone.press(Canvas.RIGHT);
+        camp = Phone.enterNode();
+        InventoryItem money = hero.hudPanel.getItem(hero.texts.getText(56));
+
+        talk(1);                                    // buy
+        Phone.waitFor(InventoryCanvas2.class, 2000);
+        Phone.press(Canvas.UP);                     // hides the help
+        InventoryItem wares = (InventoryItem) hero.backupHero.hudPanel.listItems().nextElement();
+        Phone.key(Canvas.KEY_STAR);
+        assertEquals(5000 - (wares.price + wares.price * 30 / 100 - 20 * wares.price / 100), money.quantity);
+        assertTrue(hero.hudPanel.hasItem(wares.name));
+        assertEquals(1, wares.quantity);
+        money.quantity = 0;
+        Phone.key(Canvas.KEY_STAR);                 // too little money
+        assertEquals(hero.texts.getText(62), Phone.field(Phone.current(), "message"));
+        assertEquals(1, wares.quantity);
+        Phone.press(Canvas.FIRE);
+        assertSame(camp, Phone.waitFor(GameplayCanvas.class, 2000));
+
+        talk(0);                                    // sell
+        Phone.waitFor(InventoryCanvas3.class, 2000);
+        Phone.press(Canvas.UP);
+        Enumeration mine = hero.hudPanel.listItems();
+        if (((InventoryItem) mine.nextElement()) == money) {
+            Phone.press(Canvas.DOWN);
+        }
+        Phone.key(Canvas.KEY_STAR);
+        assertFalse(hero.hudPanel.hasItem(wares.name));
+        assertEquals(wares.price, money.quantity);
+        assertEquals(2, hero.backupHero.hudPanel.getItem(wares.name).quantity);
+    }
+
+    private void talk(int choice) {
+        Phone.actOn(camp, 133);                     // talk / steal / return
+        Phone.press(Canvas.FIRE);
+        Phone.waitFor(DialogScreen.class, 2000);
+        Phone.press(Canvas.FIRE);
+        for (int i = 0; i < choice; i++) {
+            Phone.press(Canvas.DOWN);
+        }
+        Phone.press(Canvas.FIRE);
+    }
+}
