@@ -25,7 +25,6 @@ public class EncounterTest {
         assertSame(world, Phone.waitFor(OverworldCanvas.class, 30000));
         assertEquals(null, Phone.field(world.mapProvider, "randomMap"));
 
-        Phone.setField(world, "random", new Random(80));
         GameplayCanvas bunker15 = Phone.enterNode();
         assertEquals(hero.texts.getText(109), bunker15.world.textTop);
     }

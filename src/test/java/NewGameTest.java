@@ -47,7 +47,6 @@ public class NewGameTest {
         // the locked bunker node can't be chosen; the vault can
         Phone.press(Canvas.DOWN);
         assertEquals(0, Phone.field(world, "menuCol"));
-        Phone.setField(world, "random", new java.util.Random(80));
         GameplayCanvas vault = Phone.enterNode();
         assertEquals(hero.texts.getText(108), vault.world.textTop);
     }

@@ -33,6 +33,7 @@ final class Phone {
     }
 
     private static String home;
+    private static GameSprite placed;
 
     static Displayable current() {
         try {
@@ -98,9 +99,7 @@ final class Phone {
         new SaveManager(saved).saveAll();
         press(Canvas.DOWN);
         press(Canvas.FIRE);
-        OverworldCanvas world = waitFor(OverworldCanvas.class, 5000);
-        setField(world, "random", new java.util.Random(80));
-        return world;
+        return waitFor(OverworldCanvas.class, 5000);
     }
 
     static Hero hero(OverworldCanvas world) {
@@ -109,12 +108,16 @@ final class Phone {
 
     /** From the overworld, walks to the node under the cursor and returns its map. */
     static GameplayCanvas enterNode() {
+        setField(current(), "random", new java.util.Random(80));   // seed 80: no encounter in 400 steps
         press(Canvas.FIRE);
         return waitFor(GameplayCanvas.class, 15000);
     }
 
     /** Walks left (or up) in a map until the exit arrow shows, takes it, and waits for the overworld. */
     static OverworldCanvas leaveMap(GameplayCanvas map) {
+        if (placed != null) {
+            placed.sprite.setRefPixelPosition(2000, 2000);
+        }
         for (int i = 0; i < 40 && map.world.arrowState < 0; i++) {
             press(i < 30 ? Canvas.LEFT : Canvas.UP);
         }
@@ -122,8 +125,15 @@ final class Phone {
         return waitFor(OverworldCanvas.class, 3000);
     }
 
-    /** Puts a map object just left of the hero, so that the next LEFT walks into it. */
+    /**
+     * Puts a map object just left of the hero, so that the next LEFT walks into it; the one put
+     * there before goes far off.
+     */
     static void putLeftOfHero(GameSprite object) {
+        if (placed != null && placed != object && placed.sprite != null) {   // null once its map is left
+            placed.sprite.setRefPixelPosition(2000, 2000);
+        }
+        placed = object;
         object.x = 108 - object.frameSize[0];
         object.y = 185 - object.frameSize[1];
         object.sprite.setRefPixelPosition(object.x, object.y);
@@ -161,6 +171,21 @@ final class Phone {
         putLeftOfHero(sprite(map, type));
         press(Canvas.LEFT);
         press(Canvas.FIRE);
+    }
+
+    /** Talks to the NPC of that type (put beside the hero), picks a choice, and returns to the map. */
+    static void talk(GameplayCanvas map, int type, int choice) {
+        actOn(map, type);                           // talk / steal / return
+        press(Canvas.FIRE);
+        waitFor(DialogScreen.class, 2000);
+        press(Canvas.FIRE);
+        for (int i = 0; i < choice; i++) {
+            press(Canvas.DOWN);
+        }
+        press(Canvas.FIRE);
+        for (int i = 0; i < 3 && current() instanceof DialogScreen; i++) {
+            press(Canvas.FIRE);
+        }
     }
 
     /** Reads a field of the game's own objects, private ones too. */

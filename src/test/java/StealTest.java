@@ -14,6 +14,8 @@ public class StealTest {
         Phone.toTitleMenu();
         Hero saved = new Hero("/imagenes/avatar_h");
         saved.combo = 2;
+        saved.stats.bunkerUnlocked = true;
+        saved.stats.arenasUnlocked = true;
         Hero hero = Phone.hero(Phone.continueGame(saved));
         GameplayCanvas vault = Phone.enterNode();
         Phone.putLeftOfHero(Phone.sprite(vault, 102));
@@ -22,14 +24,7 @@ public class StealTest {
         Phone.press(Canvas.RIGHT);
         Phone.press(Canvas.FIRE);                   // steal
         RobberyScreen robbery = Phone.waitFor(RobberyScreen.class, 2000);
-        Image[] shown = (Image[]) Phone.field(robbery, "vector_flecha");
-        Phone.press(Canvas.FIRE);                   // the arrows hide; now repeat them
-        for (Image arrow : shown) {
-            Phone.press(arrow == Phone.field(robbery, "img_arriba") ? Canvas.UP
-                    : arrow == Phone.field(robbery, "img_abajo") ? Canvas.DOWN
-                    : arrow == Phone.field(robbery, "img_izquierda") ? Canvas.LEFT : Canvas.RIGHT);
-        }
-        Phone.waitFor(ItemPickCanvas.class, 2000);
+        win(robbery);
         Phone.press(Canvas.FIRE);
         assertSame(vault, Phone.waitFor(GameplayCanvas.class, 2000));
         assertTrue(hero.gameData.isFlag(102));
@@ -40,5 +35,33 @@ public class StealTest {
         Phone.press(Canvas.FIRE);                   // steal again: refused
         assertSame(vault, Phone.current());
         assertEquals(hero.texts.getText(225), hero.messageBox.message);
+
+        Phone.leaveMap(vault);
+        Phone.press(Canvas.DOWN);
+        Phone.press(Canvas.DOWN);
+        GameplayCanvas arenas = Phone.enterNode();
+        Phone.actOn(arenas, 401);                   // the car's motor
+        win(Phone.waitFor(RobberyScreen.class, 2000));
+        Phone.press(Canvas.FIRE);
+        Phone.waitFor(GameplayCanvas.class, 2000);
+        assertTrue(hero.stats.motorTaken);
+        assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(15)).quantity);
+        Phone.press(Canvas.FIRE);                   // the motor is gone: only money is left to take
+        win(Phone.waitFor(RobberyScreen.class, 2000));
+        Phone.press(Canvas.FIRE);
+        Phone.waitFor(GameplayCanvas.class, 2000);
+        assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(15)).quantity);
+    }
+
+    /** Repeats the arrows the robbery showed, and waits for the loot. */
+    private static void win(RobberyScreen robbery) {
+        Image[] shown = (Image[]) Phone.field(robbery, "vector_flecha");
+        Phone.press(Canvas.FIRE);                   // the arrows hide; now repeat them
+        for (Image arrow : shown) {
+            Phone.press(arrow == Phone.field(robbery, "img_arriba") ? Canvas.UP
+                    : arrow == Phone.field(robbery, "img_abajo") ? Canvas.DOWN
+                    : arrow == Phone.field(robbery, "img_izquierda") ? Canvas.LEFT : Canvas.RIGHT);
+        }
+        Phone.waitFor(ItemPickCanvas.class, 2000);
     }
 }
