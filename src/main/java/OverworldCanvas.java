@@ -149,8 +149,11 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 				if (idle)
 				{
 					/** pulso la tecla fire */
-					if (((stateKeys = getKeyStates()) & GameCanvas.FIRE_PRESSED) != 0 && running && idle)
+					// FIRE counts once per press: the press that left a map or ended a battle
+					// is still held when this screen returns, and would walk into the node again.
+					if (((stateKeys = getKeyStates()) & GameCanvas.FIRE_PRESSED) != 0 && running && idle && keyReady)
 					{
+						keyReady = false;
 						// The walk starts from wherever the avatar stands, not from the last node.
 						// currentPos is a separate array so that stepping it leaves previousPos
 						// fixed; both the step direction and the dotted line are taken from
@@ -273,8 +276,8 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 					{
 						// A held direction key clears keyReady on one frame, fails its own test on
 						// the next and lands here. A held key therefore repeats a move every
-						// second frame, about 200 ms.
-						keyReady = true;
+						// second frame, about 200 ms. A held FIRE does not repeat.
+						keyReady = (stateKeys & GameCanvas.FIRE_PRESSED) == 0;
 					}
 				}
 				else

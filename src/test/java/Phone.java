@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.GameCanvas;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -73,6 +74,21 @@ final class Phone {
         display.keyReleased(code);
         sleep(200);
         paint();
+    }
+
+    /**
+     * Holds FIRE down across a change of screen, as a thumb does: like the windowed phone, the
+     * game screen that comes next finds FIRE down from its first frame until it is let go.
+     */
+    static void holdFireInto(GameCanvas next, long millis) {
+        DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+        int code = ((Canvas) current()).getKeyCode(Canvas.FIRE);
+        MIDletBridge.getGameCanvasKeyAccess(next).recordKeyPressed(next, Canvas.FIRE);
+        display.keyPressed(code);
+        waitFor(next.getClass(), 3000);
+        sleep(millis);
+        display.keyReleased(code);
+        sleep(200);
     }
 
     /** Paints the current screen once, into an offscreen 240x320 picture. */

@@ -21,7 +21,11 @@ public class TravelTest {
 
         GameplayCanvas vault = Phone.enterNode();
         assertEquals(hero.texts.getText(108), vault.world.textTop);
-        assertSame(world, Phone.leaveMap(vault));
+        Phone.press(Canvas.LEFT);                   // the exit arrow
+        Phone.holdFireInto(world, 400);             // a thumb's press outlasts the map
+        Phone.sleep(1000);
+        assertSame(world, Phone.current());         // and doesn't walk back in
+        assertEquals(0, world.screenState);
         assertNull(Phone.field(maps, "bunkerMap"));
 
         Phone.press(Canvas.DOWN);
