@@ -176,7 +176,9 @@ extends GameCanvas implements Runnable {
                     this.phase = 1;
                     this.battle.needsRefresh = false;
                     this.battle.isRunning = false;
-                } else if (this.enemy.sprite.collidesWith(this.battle.sprite, true)) {
+                    // Frame boxes, not pixels: the phone's pixel test fails on any frame but the
+                    // first, and the creatures and the hero are always past it here.
+                } else if (this.enemy.sprite.collidesWith(this.battle.sprite, false)) {
                     if (!attackStarted) {
                         attackStarted = true;
                     }
@@ -415,7 +417,7 @@ extends GameCanvas implements Runnable {
                 if ((keyStates & 4) != 0) {
                     // The map scrolls in step with the hero, so the hero keeps its place on screen
                     // relative to the stage.
-                    if (!this.enemy.sprite.collidesWith(this.battle.leftEdge, true)) {
+                    if (!this.enemy.sprite.collidesWith(this.battle.leftEdge, false)) {
                         this.battle.isRunning = true;
                         this.stage.scrollLeft();
                         this.battle.moveLeft();
@@ -423,7 +425,7 @@ extends GameCanvas implements Runnable {
                         this.battle.needsRefresh = true;
                     }
                 } else if ((keyStates & 0x20) != 0) {
-                    if (!this.enemy.sprite.collidesWith(this.battle.rightEdge, true)) {
+                    if (!this.enemy.sprite.collidesWith(this.battle.rightEdge, false)) {
                         this.battle.isRunning = true;
                         this.stage.scrollRight();
                         this.battle.moveRight();
@@ -431,7 +433,7 @@ extends GameCanvas implements Runnable {
                         this.battle.needsRefresh = true;
                     }
                 } else if ((keyStates & 2) != 0) {
-                    if (!this.enemy.sprite.collidesWith(this.battle.topEdge, true)) {
+                    if (!this.enemy.sprite.collidesWith(this.battle.topEdge, false)) {
                         this.battle.isRunning = true;
                         this.stage.scrollUp();
                         this.battle.moveUp();
@@ -439,7 +441,7 @@ extends GameCanvas implements Runnable {
                         this.battle.needsRefresh = true;
                     }
                 } else if ((keyStates & 0x40) != 0) {
-                    if (!this.enemy.sprite.collidesWith(this.battle.bottomEdge, true)) {
+                    if (!this.enemy.sprite.collidesWith(this.battle.bottomEdge, false)) {
                         this.battle.isRunning = true;
                         this.stage.scrollDown();
                         this.battle.moveDown();
@@ -454,28 +456,28 @@ extends GameCanvas implements Runnable {
                 return;
             }
             if (this.battle.animState == 0) {
-                if (!this.enemy.sprite.collidesWith(this.battle.rightEdge, true)) {
+                if (!this.enemy.sprite.collidesWith(this.battle.rightEdge, false)) {
                     this.battle.moveRight();
                     this.stage.scrollRight();
                 } else {
                     this.battle.refreshAnimation();
                 }
             } else if (this.battle.animState == 1) {
-                if (!this.enemy.sprite.collidesWith(this.battle.leftEdge, true)) {
+                if (!this.enemy.sprite.collidesWith(this.battle.leftEdge, false)) {
                     this.battle.moveLeft();
                     this.stage.scrollLeft();
                 } else {
                     this.battle.refreshAnimation();
                 }
             } else if (this.battle.animState == 2) {
-                if (!this.enemy.sprite.collidesWith(this.battle.topEdge, true)) {
+                if (!this.enemy.sprite.collidesWith(this.battle.topEdge, false)) {
                     this.battle.moveUp();
                     this.stage.scrollUp();
                 } else {
                     this.battle.refreshAnimation();
                 }
             } else if (this.battle.animState == 3) {
-                if (!this.enemy.sprite.collidesWith(this.battle.bottomEdge, true)) {
+                if (!this.enemy.sprite.collidesWith(this.battle.bottomEdge, false)) {
                     this.battle.moveDown();
                     this.stage.scrollDown();
                 } else {

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class FightTest {
 
     @Test
-    public void theHeroShootsWithThePistolAndTheEnemyLosesTheDamage() {
+    public void theHeroShootsWithThePistolAndTheEnemyClosesInAndBites() {
         Phone.toTitleMenu();
         Hero saved = new Hero("/imagenes/avatar_h");
         saved.stats.bunkerUnlocked = true;
@@ -33,5 +33,16 @@ public class FightTest {
         int shot = hero.powerUp;
         assertTrue(shot >= 0 && shot <= 3);
         assertEquals(shot == 3 ? health : health - hero.computeDamage(), rat.health);
+
+        rat.position[0] = 95;                      // it comes at him from below
+        rat.position[1] = 175;
+        rat.sprite.setRefPixelPosition(95, 175);
+        for (int i = 0; i < 600 && hero.health == 100 && rat.health > 0; i++) {
+            if ((Integer) Phone.field(battle, "phase") == 1) {
+                Phone.press(Canvas.FIRE);          // each turn the rat comes closer
+            }
+            Phone.sleep(50);
+        }
+        assertEquals(100 - rat.damage, hero.health);
     }
 }
