@@ -38,16 +38,7 @@ public class EndingsTest {
     }
 
     private static void use(Hero hero, String item) {
-        Phone.pauseMenu(3);
-        Phone.waitFor(InventoryCanvas.class, 2000);
-        Phone.press(Canvas.UP);
-        int index = 0;
-        for (java.util.Enumeration e = hero.hudPanel.listItems(); !((InventoryItem) e.nextElement()).name.equals(item);) {
-            index++;
-        }
-        for (int i = 0; i < index; i++) {
-            Phone.press(Canvas.DOWN);
-        }
+        Phone.openInventoryAt(hero, item);
         Phone.key(Canvas.KEY_STAR);
         Phone.waitFor(GameplayCanvas.class, 2000);
     }

@@ -1,9 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
-import java.util.Enumeration;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -26,7 +23,7 @@ public class InventoryTest {
         GameplayCanvas map = Phone.enterNode();
         assertEquals(2, hero.hudPanel.getItem(hero.texts.getText(21)).quantity);
 
-        open(map, hero.texts.getText(187));
+        Phone.openInventoryAt(hero, hero.texts.getText(187));
         Phone.key(Canvas.KEY_POUND);                // the description
         Phone.waitFor(DiaryScreen.class, 2000);
         Phone.press(Canvas.FIRE);
@@ -35,36 +32,18 @@ public class InventoryTest {
         assertSame(map, Phone.waitFor(GameplayCanvas.class, 2000));
         assertEquals(hero.texts.getText(187), hero.hudPanel.getSelectedItem().getName());
 
-        open(map, hero.texts.getText(21));
+        Phone.openInventoryAt(hero, hero.texts.getText(21));
         Phone.key(Canvas.KEY_STAR);                 // a drug: experience and one use counted
         assertSame(map, Phone.waitFor(GameplayCanvas.class, 2000));
         assertEquals(10, hero.experience);
         assertEquals(1, hero.stats.stage);
         assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(21)).quantity);
 
-        open(map, hero.texts.getText(31));
+        Phone.openInventoryAt(hero, hero.texts.getText(31));
         Phone.key(Canvas.KEY_STAR);                 // the pistol book: strength up, book gone
         Phone.waitFor(GameplayCanvas.class, 2000);
         assertEquals(1, hero.strength);
         assertFalse(hero.hudPanel.hasItem(hero.texts.getText(31)));
         assertEquals(hero.texts.getText(32), hero.messageBox.message);
-    }
-
-    /** Opens the inventory from the pause menu and moves the cursor onto the named item. */
-    private void open(GameplayCanvas map, String name) {
-        Phone.pauseMenu(3);
-        Phone.waitFor(InventoryCanvas.class, 2000);
-        Phone.press(Canvas.UP);                     // hides the help
-        int index = 0;
-        for (Enumeration e = hero.hudPanel.listItems(); !((InventoryItem) e.nextElement()).name.equals(name);) {
-            index++;
-        }
-        assertTrue(index < 10);
-        if (index >= 5) {
-            Phone.press(Canvas.RIGHT);
-        }
-        for (int i = 0; i < index % 5; i++) {
-            Phone.press(Canvas.DOWN);
-        }
     }
 }

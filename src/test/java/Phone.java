@@ -204,6 +204,26 @@ final class Phone {
         }
     }
 
+    /** Opens the inventory from the pause menu and moves the cursor onto the named item. */
+    static void openInventoryAt(Hero hero, String name) {
+        pauseMenu(3);
+        waitFor(InventoryCanvas.class, 2000);
+        press(Canvas.UP);                           // hides the help
+        int index = 0;
+        for (java.util.Enumeration e = hero.hudPanel.listItems(); !((InventoryItem) e.nextElement()).name.equals(name);) {
+            index++;
+        }
+        if (index >= 10) {
+            throw new AssertionError(name + " is past the first page");
+        }
+        if (index >= 5) {
+            press(Canvas.RIGHT);
+        }
+        for (int i = 0; i < index % 5; i++) {
+            press(Canvas.DOWN);
+        }
+    }
+
     /** Reads a field of the game's own objects, private ones too. */
     static Object field(Object owner, String name) {
         try {

@@ -28,7 +28,7 @@ public class TradeTest {
         camp = Phone.enterNode();
         InventoryItem money = hero.hudPanel.getItem(hero.texts.getText(56));
 
-        talk(1);                                    // buy
+        Phone.talk(camp, 133, 1);                                    // buy
         Phone.waitFor(InventoryCanvas2.class, 2000);
         Phone.press(Canvas.UP);                     // hides the help
         InventoryItem wares = (InventoryItem) hero.backupHero.hudPanel.listItems().nextElement();
@@ -43,7 +43,7 @@ public class TradeTest {
         Phone.press(Canvas.FIRE);
         assertSame(camp, Phone.waitFor(GameplayCanvas.class, 2000));
 
-        talk(0);                                    // sell
+        Phone.talk(camp, 133, 0);                                    // sell
         Phone.waitFor(InventoryCanvas3.class, 2000);
         Phone.press(Canvas.UP);
         Enumeration mine = hero.hudPanel.listItems();
@@ -54,16 +54,5 @@ public class TradeTest {
         assertFalse(hero.hudPanel.hasItem(wares.name));
         assertEquals(wares.price, money.quantity);
         assertEquals(2, hero.backupHero.hudPanel.getItem(wares.name).quantity);
-    }
-
-    private void talk(int choice) {
-        Phone.actOn(camp, 133);                     // talk / steal / return
-        Phone.press(Canvas.FIRE);
-        Phone.waitFor(DialogScreen.class, 2000);
-        Phone.press(Canvas.FIRE);
-        for (int i = 0; i < choice; i++) {
-            Phone.press(Canvas.DOWN);
-        }
-        Phone.press(Canvas.FIRE);
     }
 }
