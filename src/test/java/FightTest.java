@@ -19,7 +19,11 @@ public class FightTest {
         Creature rat = hero.target;
         assertEquals(504, rat.type);
         assertEquals(hero.texts.getText(58), hero.hudPanel.selectedItem.getName());
-        assertEquals(hero.texts.getText(172) + " " + rat.getTypeName() + " - ", hero.messageBox.message);
+        String title = hero.texts.getText(172) + " " + rat.getTypeName() + " - ";
+        for (int i = 0; i < 100 && !title.equals(hero.messageBox.message); i++) {
+            Phone.sleep(20);                       // the battle's thread shows it as it starts
+        }
+        assertEquals(title, hero.messageBox.message);
 
         for (int i = 0; i < 300 && (Integer) Phone.field(battle, "phase") != 1; i++) {
             Phone.sleep(50);                       // the title, then the rat's turn
