@@ -26,6 +26,11 @@ public final class DialogScreen extends Canvas {
      */
     private int mode;
     /**
+     * The text shown in mode 2: applyAction's result for the choice made, or the prompt that
+     * closes the talk. Later paints of mode 2 draw it again instead of repeating the action.
+     */
+    private String outcome;
+    /**
      * Shown again when the dialog closes. Some outcomes in applyAction also call stop() on it and
      * set its nextAction before that.
      */
@@ -153,7 +158,7 @@ public final class DialogScreen extends Canvas {
      * Draws the portrait and frame, then the text for the current mode. Current lines are green
      * (0,255,0) and inactive ones are grey (170,170,170). Modes 0 and 2 call getPrompt and
      * applyAction from here, so any game state they change is changed when the screen is painted,
-     * not when a key is pressed.
+     * not when a key is pressed; applyAction runs on the first paint after a choice only.
      */
     public final void paint(Graphics g)
     {
@@ -177,6 +182,7 @@ public final class DialogScreen extends Canvas {
             
             // Prompt
             String p = this.getPrompt();
+            if (this.mode == 2) this.outcome = p;
             // Word wrap. i is the read position in p, j the per-line counter, and k the line
             // index. Lines are drawn 15 px apart from y 160.
             int i = 0, j = 0, k = 0;
@@ -185,24 +191,22 @@ public final class DialogScreen extends Canvas {
             {
                 j = 0;
                 line = "";
-                // j is raised by the length of the word after the one just appended, because i has
-                // already moved. So a line holds its first word plus further words while those
-                // further words, each counted as its length plus one, add up to less than 8.
-                // Example: for "Hola buen viaje", after "Hola " j = 4+1 = 5. "buen " is then
-                // appended and j becomes 5+5+1 = 11, so "viaje" starts the next line.
+                // j is raised by the length of the word just appended plus one. So a line takes
+                // words while j is under 8. Example: for "Hola buen viaje", after "Hola " j =
+                // 4+1 = 5. "buen " is then appended and j becomes 5+4+1 = 10, so "viaje" starts
+                // the next line.
                 while (j < 8 && i < p.length())
                 {
                     // A word is placed only while j plus its length is under 50. Since j is below
-                    // 8 here, only a word of 50 or more characters fails this test. That word is
-                    // never consumed: the else ends the line without moving i, and the outer loop
-                    // meets the same word again. Text shown here must not hold a word that long.
-                    if ((j + wordLength(p, i)) < 50)
+                    // 8 here, only a word of 50 or more characters fails this test, and such a
+                    // word still goes on a line of its own, so the text is always consumed.
+                    if (j == 0 || (j + wordLength(p, i)) < 50)
                     {
                         line += wordAt(p, i) + " ";
                         // Skips the word and one following space. A second space in a row reads as
                         // an empty word and adds only " " to the line.
-                        i += wordLength(p, i) + 1;
                         j += wordLength(p, i) + 1;
+                        i += wordLength(p, i) + 1;
                     }
                     else
                     {
@@ -264,7 +268,7 @@ public final class DialogScreen extends Canvas {
             g.drawString(this.getSpeakerName(), 60, 103, Graphics.TOP | Graphics.LEFT);
             g.setColor(0, 255, 0);
             // The result comes from applyAction, which also carries out the chosen option. It is
-            // evaluated on each paint in this mode.
+            // evaluated on the first paint after the choice; later paints draw it again.
             this.drawWrappedText(g);
         }
         
@@ -347,6 +351,7 @@ public final class DialogScreen extends Canvas {
                 {
                     // The next paint runs applyAction with the current selectedOption, which
                     // carries out that choice.
+                    this.outcome = null;
                     this.mode += 1;
                     this.repaint();
                     return;
@@ -374,8 +379,9 @@ public final class DialogScreen extends Canvas {
      */
     private void drawWrappedText(Graphics g)
     {
-        // Result of the chosen option
-        String p = this.applyAction();
+        // Result of the chosen option, carried out once
+        if (this.outcome == null) this.outcome = this.applyAction();
+        String p = this.outcome;
         // i, j and k play the same roles as in the prompt wrap inside paint.
         int i = 0, j = 0, k = 0;
         String line = "";
@@ -385,11 +391,11 @@ public final class DialogScreen extends Canvas {
             line = "";
             while (j < 8 && i < p.length())
             {
-                if ((j + wordLength(p, i)) < 50)
+                if (j == 0 || (j + wordLength(p, i)) < 50)
                 {
                     line += wordAt(p, i) + " ";
-                    i += wordLength(p, i) + 1;
                     j += wordLength(p, i) + 1;
+                    i += wordLength(p, i) + 1;
                 }
                 else
                 {
@@ -2456,7 +2462,7 @@ public final class DialogScreen extends Canvas {
         // Saul
         else if (this.character.getType() == 132 && gameState.inventory.contains(gameState.texts.get(422)))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(534)))
+            if (!gameState.inventory.contains(gameState.texts.get(534)) && !gameState.stats.katanaTaken)
             {
                 if (this.selectedOption == 0)
                 {

@@ -21,6 +21,10 @@ public final class DialogueCanvas extends Canvas
 	private Image portrait;
 	private Display display;
 	private GameSprite character;
+	/**
+	 * The line shown, chosen on the first paint; later paints draw it again.
+	 */
+	private String shownLine;
 
 	/**
 	 * The menu and display are kept so the fire key can hand the screen back to the same gameplay
@@ -210,9 +214,10 @@ public final class DialogueCanvas extends Canvas
 		g.drawString(textoHablante, 60, 103, 0);
 		
 
-		// getDialogue runs on every repaint. Types with random lines can show a different line
-		// after each repaint, and the type 127 item exchange runs again each time.
-		currentLine = getDialogue(); 
+		// getDialogue runs on the first paint only, so a random line stays the same on a repaint
+		// and the type 127 item exchange runs once.
+		if (shownLine == null) shownLine = getDialogue();
+		currentLine = shownLine;
 		
 		// wordPos indexes currentLine. linePos counts drawn rows; the first row is at y=160 and
 		// each later row is 15 pixels lower.
@@ -223,19 +228,19 @@ public final class DialogueCanvas extends Canvas
 			int charCount = 0;
 			String line = "";
 			// A row ends once charCount reaches 8 or more. A word is appended only while charCount
-			// plus its length stays under 50; otherwise charCount is forced to 22 to close the
-			// row. After appending, charCount grows by the length of the word that follows, plus
-			// one. Example "Hola amigo mio": "Hola " is added and charCount becomes 6 (5 for
-			// "amigo" plus 1). Since 6+5 < 50, "amigo " is added and charCount becomes 10 (3 for
-			// "mio" plus 1), which ends row one. "mio " goes on row two.
+			// plus its length stays under 50, or when the row is still empty; otherwise
+			// charCount is forced to 22 to close the row. After appending, charCount grows by the
+			// length of that word, plus one. Example "Hola amigo mio": "Hola " is added and
+			// charCount becomes 5. Since 5+5 < 50, "amigo " is added and charCount becomes 11,
+			// which ends row one. "mio " goes on row two.
 			while(charCount<8 && wordPos < currentLine.length()){				
-				if (charCount + wordLength(currentLine, wordPos) < 50)			//si 50 de ancho
+				if (charCount == 0 || charCount + wordLength(currentLine, wordPos) < 50)			//si 50 de ancho
                 {
                     line += wordAt(currentLine, wordPos) + " ";				
                     // Skips the word and one separator. After the last word wordPos can pass the
                     // end of the text, and both loop conditions treat that as finished.
-                    wordPos += wordLength(currentLine, wordPos) + 1;
 					charCount += wordLength(currentLine, wordPos) + 1;
+                    wordPos += wordLength(currentLine, wordPos) + 1;
                 }
 				else{
 					charCount = 22;

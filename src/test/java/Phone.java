@@ -199,6 +199,7 @@ final class Phone {
             press(Canvas.DOWN);
         }
         press(Canvas.FIRE);
+        paint();                                    // the phone may paint the outcome again
         for (int i = 0; i < 3 && current() instanceof DialogScreen; i++) {
             press(Canvas.FIRE);
         }

@@ -29,6 +29,7 @@ public class QuestTest {
         assertFalse(hero.hudPanel.hasItem(hero.texts.getText(13)));
         assertEquals(500, hero.hudPanel.getItem(hero.texts.getText(56)).quantity);
         assertTrue(hero.experience > experience);
+        assertFalse(hero.stats.baseUnlocked);       // the next errand is not taken unasked
 
         String errand = hero.texts.getText(472);
         Phone.talk(vault, 102, 0);                  // the traveller names what he wants
