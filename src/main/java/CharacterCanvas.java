@@ -84,10 +84,10 @@ public final class CharacterCanvas extends Canvas {
 			// This wraps the same way as the diary, but keeps lines under 27 characters, 15 px
 			// apart from y 50.
 			while( acum < 27 && wholeTextIndex < wholeText.length( )
-			&& acum+wordLength( wholeText, wholeTextIndex ) < 27 ) {
+			&& ( acum == 0 || acum+wordLength( wholeText, wholeTextIndex ) < 27 ) ) {
 				line += wordAt( wholeText, wholeTextIndex ) + " ";
-				wholeTextIndex += wordLength( wholeText, wholeTextIndex ) + 1;
 				acum += wordLength( wholeText, wholeTextIndex ) + 1;
+				wholeTextIndex += wordLength( wholeText, wholeTextIndex ) + 1;
 			}
 			g.drawString( line, textX+10, 50+lineIndex*15, 0 );
 			lineIndex++;

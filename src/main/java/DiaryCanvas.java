@@ -63,16 +63,17 @@ public final class DiaryCanvas extends Canvas {
 			int index = 0;		// Cuantas líneas ya se imprimieron
 			
 			// Words are split on single spaces, and each line collects words while its count stays
-			// under 22 characters. Lines are 15 px apart from y 50. For "hola mundo", the first
-			// step adds "hola " and moves wholeTextIndex from 0 to 5.
+			// under 22 characters; a longer word takes a line of its own. Lines are 15 px apart
+			// from y 50. For "hola mundo", the first step adds "hola " and moves wholeTextIndex
+			// from 0 to 5.
 			while( wholeTextIndex < wholeText.length( ) ) {
 				int acumulated = 0;
 				String line = "";
 				while( acumulated < 22 && wholeTextIndex < wholeText.length( )
-				&& acumulated+wordLength( wholeText, wholeTextIndex ) < 22) {
+				&& ( acumulated == 0 || acumulated+wordLength( wholeText, wholeTextIndex ) < 22 ) ) {
 					line += wordAt( wholeText, wholeTextIndex ) + " ";
-					wholeTextIndex += wordLength( wholeText, wholeTextIndex ) + 1;
 					acumulated += wordLength( wholeText, wholeTextIndex ) + 1;
+					wholeTextIndex += wordLength( wholeText, wholeTextIndex ) + 1;
 				}
 				g.drawString( line, textX+5, 50+index*15, 0 );
 				index++;

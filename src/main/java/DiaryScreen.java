@@ -85,13 +85,16 @@ public final class DiaryScreen extends Canvas
         for(String nteT = text; k < nteT.length();) {
             String line = "";
             int index_actual;
+            int words;
             String word;
             // A line takes at most 8 words, and a word is added only if the running width plus the
-            // word stays under 50 characters. With 10-letter words the width goes 0, 11, 22, 33,
-            // 44, then 44 + 10 = 54 ends the line at 4 words.
-            for (index_actual = 0; index_actual < 8 && k < nteT.length() && index_actual + wordLength(nteT, k) < 50; index_actual = (index_actual + wordLength(nteT, k)) + 1) {
+            // word stays under 50 characters; a longer word takes a line of its own. With
+            // 10-letter words the width goes 0, 11, 22, 33, 44, then 44 + 10 = 54 ends the line at
+            // 4 words.
+            for (index_actual = 0, words = 0; words < 8 && k < nteT.length() && (index_actual == 0 || index_actual + wordLength(nteT, k) < 50); words++) {
             	word = wordAt(nteT, k);
                 line = (new StringBuffer()).append(line).append(word).append(" ").toString();
+                index_actual = (index_actual + wordLength(nteT, k)) + 1;
                 k = k + wordLength(nteT, k) + 1;
             }
 

@@ -50,17 +50,18 @@ public final class MinimapCanvas extends Canvas {
         int playerX = this.playerPosition[0];
         int playerY = this.playerPosition[1];
         
-        // Map extent in pixels is tile size times one less than the tile count. For example, a
-        // height of 16 with 60 rows gives 944, and integer division by 189 gives a factor of 4.
+        // Map extent in pixels is tile size times one less than the tile count, scaled to 189 px
+        // across and 131 px down. For example, a width of 240 with 6 columns gives 1200, and
+        // integer division by 189 gives a factor of 6.
         final int mapHeight = this.mapData.height * (this.mapData.rows - 1);
         final int mapWidth = this.mapData.width * (this.mapData.cols - 1);
         
-        final int scaleY = mapHeight / 189;
-        final int scaleX = mapWidth / 131;
+        final int scaleY = mapHeight / 131;
+        final int scaleX = mapWidth / 189;
         
         // Integer division truncates, so the avatar moves in steps of the scale factor.
-        final int avatarX = playerX / scaleY;
-        final int avatarY = playerY / scaleX;
+        final int avatarX = playerX / scaleX;
+        final int avatarY = playerY / scaleY;
 
         int displayX = avatarX;
         int displayY = avatarY;

@@ -61,11 +61,11 @@ public final class RaceCanvas extends Canvas {
 			String line = "";
 
 			// Lines are kept under 23 characters and drawn 15 px apart from y 50, with words split
-			// on single spaces.
-			while( acum < 23 && wholeTextIndex < wholeText.length( ) && acum+wordLength( wholeText, wholeTextIndex ) < 23 ) {
+			// on single spaces; a longer word takes a line of its own.
+			while( acum < 23 && wholeTextIndex < wholeText.length( ) && ( acum == 0 || acum+wordLength( wholeText, wholeTextIndex ) < 23 ) ) {
 				line += wordAt( wholeText, wholeTextIndex ) + " ";
-				wholeTextIndex += wordLength( wholeText, wholeTextIndex ) + 1;
 				acum += wordLength( wholeText, wholeTextIndex ) + 1;
+				wholeTextIndex += wordLength( wholeText, wholeTextIndex ) + 1;
 			}
 			g.drawString( line, textX+10, 50+lineIndex*15, 0 );
 			lineIndex++;

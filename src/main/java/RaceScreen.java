@@ -72,17 +72,18 @@ public final class RaceScreen extends Canvas {
 		int i, j, k;
 		String frase;
 		frase = this.texts.getText(290 + this.cont);
-		// Greedy word wrap. A line takes at most 8 passes and stops before j plus the next word
-		// length reaches 50. Lines are 15 px apart from y = 50.
+		// Greedy word wrap. A line takes words while j, the characters placed so far, is under 8,
+		// and stops before j plus the next word length reaches 50; a longer word takes a line of
+		// its own. Lines are 15 px apart from y = 50.
 		for (i = 0, k = 0; i < frase.length();) {
 			j = 0;
 			String linea = "";
 
 			while (j < 8 && i < frase.length()
-					&& j + wlength(frase, i) < 50) {
+					&& (j == 0 || j + wlength(frase, i) < 50)) {
 				linea = linea + wword(frase, i) + " ";
-				i = i + wlength(frase, i) + 1;
 				j = j + wlength(frase, i) + 1;
+				i = i + wlength(frase, i) + 1;
 			}
 
 			g.drawString(linea, this.x_texto + 10, 50 + (k * 15),

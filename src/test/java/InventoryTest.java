@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -10,7 +11,7 @@ public class InventoryTest {
 
     private Hero hero;
 
-    @Test
+    @Test(timeout = 300000)
     public void itemsAreDescribedUsedAndHeld() {
         Phone.toTitleMenu();
         Hero saved = new Hero("/imagenes/avatar_h");
@@ -19,6 +20,8 @@ public class InventoryTest {
         saved.hudPanel.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
         saved.hudPanel.addItem("/imagenes/inventario/libro_pistolas.png", saved.texts.getText(31), saved.texts.getText(32), 250, 1);
         saved.hudPanel.addItem("/imagenes/inventario/pala.png", saved.texts.getText(187), saved.texts.getText(188), 100, 2);
+        saved.hudPanel.addItem("/imagenes/inventario/pala.png", "note", "a short note on a few words "
+                + "====================================================", 1, 1);   // a rule 52 wide
         hero = Phone.hero(Phone.continueGame(saved));
         GameplayCanvas map = Phone.enterNode();
         assertEquals(2, hero.hudPanel.getItem(hero.texts.getText(21)).quantity);
@@ -31,6 +34,20 @@ public class InventoryTest {
         Phone.press(Canvas.FIRE);                   // hold the shovel
         assertSame(map, Phone.waitFor(GameplayCanvas.class, 2000));
         assertEquals(hero.texts.getText(187), hero.hudPanel.getSelectedItem().getName());
+
+        Phone.openInventoryAt(hero, "note");
+        Phone.key(Canvas.KEY_POUND);
+        Image page = Image.createImage(240, 320);
+        Phone.waitFor(DiaryScreen.class, 2000).paint(page.getGraphics());
+        int[] third = new int[240 * 12];            // the third line's band: one line of words, one rule
+        page.getRGB(third, 0, 240, 0, 81, 240, 12);
+        for (int pixel : third) {
+            assertEquals(third[0], pixel);
+        }
+        Phone.press(Canvas.FIRE);
+        Phone.waitFor(InventoryCanvas.class, 2000);
+        Phone.press(Canvas.FIRE);
+        Phone.waitFor(GameplayCanvas.class, 2000);
 
         Phone.openInventoryAt(hero, hero.texts.getText(21));
         Phone.key(Canvas.KEY_STAR);                 // a drug: experience and one use counted
