@@ -220,6 +220,7 @@ public final class InventoryCanvas2 extends Canvas {
 
 
                 this.repaint();
+                this.busy = true;
             }
         } else if (keyCode == 42) { // *: comprar el objeto seleccionado
             if (this.busy) {

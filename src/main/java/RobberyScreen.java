@@ -38,8 +38,8 @@ public final class RobberyScreen extends Canvas {
 	private int fase = 0;
 
 	/**
-	 * Index of the next cell to answer in phase 1, from 0 to 8. Reaching 8 ends the round as
-	 * complete.
+	 * Index of the next cell to answer in phase 1, from 0 to 8. Reaching 8 with a try left ends
+	 * the round as complete.
 	 */
 	private int puntero = 0;
 	/**
@@ -238,9 +238,10 @@ public final class RobberyScreen extends Canvas {
 						this.finish_game();
 				}
 				// The pointer advances on a miss as well as a hit, so complete means eight answers
-				// were given.
+				// were given with a try still left; a miss that spent the last one has already
+				// ended the round as failed.
 				this.puntero++;
-				if (this.puntero == 8) {
+				if (this.puntero == 8 && this.repeticiones > 0) {
 					this.complete = true;
 					this.finish_game();
 				}
@@ -259,7 +260,7 @@ public final class RobberyScreen extends Canvas {
 						this.finish_game();
 				}
 				this.puntero++;
-				if (this.puntero == 8) {
+				if (this.puntero == 8 && this.repeticiones > 0) {
 					this.complete = true;
 					this.finish_game();
 				}
@@ -278,7 +279,7 @@ public final class RobberyScreen extends Canvas {
 						this.finish_game();
 				}
 				this.puntero++;
-				if (this.puntero == 8) {
+				if (this.puntero == 8 && this.repeticiones > 0) {
 					this.complete = true;
 					this.finish_game();
 				}
@@ -297,7 +298,7 @@ public final class RobberyScreen extends Canvas {
 						this.finish_game();
 				}
 				this.puntero++;
-				if (this.puntero == 8) {
+				if (this.puntero == 8 && this.repeticiones > 0) {
 					this.complete = true;
 					this.finish_game();
 				}

@@ -51,17 +51,31 @@ public class StealTest {
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameplayCanvas.class, 2000);
         assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(15)).quantity);
+
+        hero.combo = 1;                             // one try: a miss on the last arrow loses
+        int money = hero.hudPanel.getItem(hero.texts.getText(56)).quantity;
+        Phone.press(Canvas.FIRE);
+        repeat(Phone.waitFor(RobberyScreen.class, 2000), true);
+        assertSame(arenas, Phone.waitFor(GameplayCanvas.class, 2000));
+        assertEquals(hero.texts.getText(67), hero.messageBox.message);
+        assertEquals(money, hero.hudPanel.getItem(hero.texts.getText(56)).quantity);
     }
 
     /** Repeats the arrows the robbery showed, and waits for the loot. */
     private static void win(RobberyScreen robbery) {
+        repeat(robbery, false);
+        Phone.waitFor(ItemPickCanvas.class, 2000);
+    }
+
+    /** Repeats the arrows the robbery showed, the last one wrong if asked. */
+    private static void repeat(RobberyScreen robbery, boolean missTheLast) {
         Image[] shown = (Image[]) Phone.field(robbery, "vector_flecha");
         Phone.press(Canvas.FIRE);                   // the arrows hide; now repeat them
-        for (Image arrow : shown) {
-            Phone.press(arrow == Phone.field(robbery, "img_arriba") ? Canvas.UP
-                    : arrow == Phone.field(robbery, "img_abajo") ? Canvas.DOWN
-                    : arrow == Phone.field(robbery, "img_izquierda") ? Canvas.LEFT : Canvas.RIGHT);
+        for (int i = 0; i < shown.length; i++) {
+            int key = shown[i] == Phone.field(robbery, "img_arriba") ? Canvas.UP
+                    : shown[i] == Phone.field(robbery, "img_abajo") ? Canvas.DOWN
+                    : shown[i] == Phone.field(robbery, "img_izquierda") ? Canvas.LEFT : Canvas.RIGHT;
+            Phone.press(missTheLast && i == 7 ? (key == Canvas.UP ? Canvas.DOWN : Canvas.UP) : key);
         }
-        Phone.waitFor(ItemPickCanvas.class, 2000);
     }
 }

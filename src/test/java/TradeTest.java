@@ -40,6 +40,8 @@ public class TradeTest {
         Phone.key(Canvas.KEY_STAR);                 // too little money
         assertEquals(hero.texts.getText(62), Phone.field(Phone.current(), "message"));
         assertEquals(1, wares.quantity);
+        Phone.press(Canvas.DOWN);
+        Phone.key(Canvas.KEY_POUND);                // an empty cell has nothing to describe
         Phone.press(Canvas.FIRE);
         assertSame(camp, Phone.waitFor(GameplayCanvas.class, 2000));
 
