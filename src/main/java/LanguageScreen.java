@@ -120,10 +120,11 @@ public final class LanguageScreen extends Canvas {
             else
             	idioma="EN";
             
+	        RecordStore database=null;
 	        try {
 	            // Opened with create set to true, so the store is made on first save. Each save
 	            // adds a new record rather than replacing one.
-	            RecordStore database=RecordStore.openRecordStore("idioma", true);
+	            database=RecordStore.openRecordStore("idioma", true);
 	            ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	            DataOutputStream daos=new DataOutputStream(baos);
 
@@ -135,6 +136,7 @@ public final class LanguageScreen extends Canvas {
 	            
 	        } catch (Exception e) {
 	            System.out.println("Error al guardar");
+	            try { database.closeRecordStore(); } catch (Exception notOpen) { }
 	        }
 		}
 	

@@ -41,11 +41,13 @@ public final class SaveManager {
      */
 //<editor-fold defaultstate="collapsed" desc="Check Database">
     public static boolean checkDatabase() {
+        RecordStore db = null;
         try {
 //Se abre o crea el almacén de datos del juego.
-            RecordStore db = RecordStore.openRecordStore("BD", true);
+            db = RecordStore.openRecordStore("BD", true);
             RecordEnumeration re = db.enumerateRecords(null, null, false);
-            // In an empty store this call throws, and the catch turns that into false.
+            // In an empty store this call throws, and the catch closes the store and turns that
+            // into false.
             int id = re.nextRecordId();
             byte[] data = db.getRecord(id);
             ByteArrayInputStream bis = new ByteArrayInputStream(data);
@@ -57,6 +59,7 @@ public final class SaveManager {
             return out;
         } catch (Exception e) {
             System.out.println("Error al cargar BD");
+            try { db.closeRecordStore(); } catch (Exception notOpen) { }
             return false;
         }
     }
@@ -79,9 +82,8 @@ public final class SaveManager {
             }
             mis.flush();
             byte[] dataeditor = byteOut.toByteArray();
-            // addRecord appends a new record on every save and nothing here deletes older ones, so
-            // each store grows by one record per call.
-            db.addRecord(dataeditor, 0, dataeditor.length);
+            // writeRecord keeps one record per store, so each save replaces the last one.
+            writeRecord(db, dataeditor);
             db.closeRecordStore();
         } catch (Exception e) {
             System.out.println("Error al guardar");
@@ -96,9 +98,7 @@ public final class SaveManager {
         try {
             RecordStore db = RecordStore.openRecordStore("misiones", true);
 
-            // Only the first record the enumeration yields is read. With no comparator the
-            // platform picks the order, so this code does not decide which of several appended
-            // records comes first.
+            // Only the first record the enumeration yields is read: the one writeRecord keeps.
             RecordEnumeration re = db.enumerateRecords(null, null, false);
             int id = re.nextRecordId();
             byte[] data = db.getRecord(id);
@@ -146,7 +146,7 @@ public final class SaveManager {
             }
             mis.flush();
             byte[] dataeditor = byteOut.toByteArray();
-            db.addRecord(dataeditor, 0, dataeditor.length);
+            writeRecord(db, dataeditor);
             db.closeRecordStore();
         } catch (Exception e) {
             System.out.println("Error al guardar inventario");
@@ -218,7 +218,7 @@ public final class SaveManager {
             }
             mis.flush();
             byte[] dataeditor = byteOut.toByteArray();
-            db.addRecord(dataeditor, 0, dataeditor.length);
+            writeRecord(db, dataeditor);
             db.closeRecordStore();
         } catch (Exception e) {
             System.out.println("Error al guardar comerciante");
@@ -275,7 +275,7 @@ public final class SaveManager {
             }
             mis.flush();
             byte[] dataeditor = byteOut.toByteArray();
-            db.addRecord(dataeditor, 0, dataeditor.length);
+            writeRecord(db, dataeditor);
             db.closeRecordStore();
         } catch (Exception e) {
 
@@ -307,7 +307,7 @@ public final class SaveManager {
     }
 
     /**
-     * Returns true only once the record has been added. The setting is stored as 1 or 0.
+     * Returns true only once the record has been written. The setting is stored as 1 or 0.
      */
     public final boolean saveAutoSave() {
         try {
@@ -319,7 +319,7 @@ public final class SaveManager {
             mis.writeInt(autoSave ? 1 : 0);
             mis.flush();
             byte[] dataeditor = byteOut.toByteArray();
-            db.addRecord(dataeditor, 0, dataeditor.length);
+            writeRecord(db, dataeditor);
             db.closeRecordStore();
             return true;
         } catch (Exception e) {
@@ -379,6 +379,20 @@ public final class SaveManager {
     }
 
     /**
+     * Stores data as the store's only record: the first save adds it and later saves overwrite
+     * the record that loads read first, so a load gets the latest save and the store keeps its
+     * size.
+     */
+    private static void writeRecord(final RecordStore db, final byte[] data) throws Exception {
+        RecordEnumeration re = db.enumerateRecords(null, null, false);
+        if (re.hasNextElement()) {
+            db.setRecord(re.nextRecordId(), data, 0, data.length);
+        } else {
+            db.addRecord(data, 0, data.length);
+        }
+    }
+
+    /**
      * Uses the same 1/0 encoding as the inline ternaries elsewhere, so the two forms are
      * interchangeable in a record.
      */
@@ -409,7 +423,7 @@ public final class SaveManager {
             mis.writeInt(3585);
             mis.flush();
             byte[] dataeditor = byteOut.toByteArray();
-            db.addRecord(dataeditor, 0, dataeditor.length);
+            writeRecord(db, dataeditor);
             db.closeRecordStore();
         } catch (Exception e) {
             System.out.println("Error al guardar BD" + e.toString());
@@ -490,7 +504,7 @@ public final class SaveManager {
 
             mis.flush();
             byte[] dataeditor = byteOut.toByteArray();
-            db.addRecord(dataeditor, 0, dataeditor.length);
+            writeRecord(db, dataeditor);
             db.closeRecordStore();
         } catch (Exception e) {
             System.out.println("Error al guardar");
@@ -524,7 +538,7 @@ public final class SaveManager {
 
             mis.flush();
             byte[] dataeditor = byteOut.toByteArray();
-            db.addRecord(dataeditor, 0, dataeditor.length);
+            writeRecord(db, dataeditor);
             db.closeRecordStore();
         } catch (Exception e) {
             System.out.println("Error al guardar avatar");

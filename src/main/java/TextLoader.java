@@ -21,6 +21,7 @@ public final class TextLoader {
   // (si no se ha cargado antes)
   // Cada string o texto tiene un valor numérico:
   public final String getText(int text) {
+    InputStream is = null;
     try {
     // Negative indexes return "" without loading. An index of 901 or more throws.
     if(text < 0) { return ""; }
@@ -32,7 +33,7 @@ public final class TextLoader {
         strings = new String[901];
         
         // Flujo de datos desde el archivo
-        InputStream is = getClass().getResourceAsStream(resourcePath);
+        is = getClass().getResourceAsStream(resourcePath);
         DataInputStream s = new DataInputStream(is);
 
         // Skips a 4-byte header, then reads exactly 901 length-prefixed UTF strings in order.
@@ -49,6 +50,7 @@ public final class TextLoader {
     }
     }
     catch(IOException e) {
+      try { is.close(); } catch(Exception notOpen) { }
       throw rethrow(e);
     }
   }

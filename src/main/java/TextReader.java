@@ -23,8 +23,9 @@ public final class TextReader {
 		if( number < 0 ) { 
 			return( "" );
 		}
-		// Each call opens a new stream, so every lookup reads from the start of the file. A
-		// missing resource gives null, whose read fails and lands in the catch.
+		// Each call opens a new stream, so every lookup reads from the start of the file, and
+		// closes it when done. A missing resource gives null, whose read fails and lands in the
+		// catch.
 		InputStream inputStream = getClass( ).getResourceAsStream( dataPath );
 			
 		try {
@@ -42,8 +43,8 @@ public final class TextReader {
                 } while( ( char ) character != '\n' );
             }
 			
-            // Se salta los números
-            while( ( char ) inputStream.read( ) != ' ' ) { }
+            // Se salta los números; at the end of the file the text read below is empty
+            while( ( character = inputStream.read( ) ) != ' ' && character != -1 ) { }
 			
 			String text = "";
     		do {
@@ -83,12 +84,14 @@ public final class TextReader {
     					( letter == ']' ) ) {
                         text += new String( "" + letter );
                 }
-            } while( ( char ) character != '\n' );
+            } while( ( char ) character != '\n' && character != -1 );
 
     		return( text );
         } catch( Exception e ) {
     		System.out.println( "Error en getTexto: " + e.toString( ) );
     		return( "" );
+		} finally {
+			try { inputStream.close( ); } catch( Exception e ) { }
 		}
 	}
 }

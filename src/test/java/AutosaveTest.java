@@ -16,7 +16,7 @@ public class AutosaveTest {
         int saves = records("BD");
         hero.level = 3;
         Phone.enterNode();
-        assertEquals(saves + 1, records("BD"));
+        assertEquals(saves, records("BD"));         // the save is kept in place of the last one
         Hero loaded = new Hero("/imagenes/avatar_h");
         new SaveManager(loaded).loadAll();
         assertEquals(3, loaded.level);

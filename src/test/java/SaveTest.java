@@ -1,14 +1,16 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
 public class SaveTest {
 
     @Test
-    public void pauseMenuSavesTheStoryFlagsAndEndsTheGame() {
+    public void pauseMenuSavesTheStoryFlagsAndEndsTheGame() throws Exception {
         Phone.toTitleMenu();
         Hero hero = Phone.hero(Phone.continueGame(new Hero("/imagenes/avatar_h")));
         GameplayCanvas map = Phone.enterNode();
@@ -29,5 +31,8 @@ public class SaveTest {
         assertTrue(loaded.stats.katanaTaken);
         assertFalse(loaded.stats.bunkerUnlocked);
         assertTrue(loaded.heroName.endsWith("avatar_h"));
+        for (String store : new String[] {"BD", "variables", "misiones", "inventario", "avatar", "comerciante", "robados"}) {
+            assertEquals(store, 1, RecordStore.openRecordStore(store, false).getNumRecords());   // saved twice, kept once
+        }
     }
 }
