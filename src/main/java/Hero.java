@@ -360,9 +360,9 @@ public final class Hero {
             passedLvl = true;
         } else if (experience > 2000 && level == 6) {
             passedLvl = true;
-        } else if (experience > 1300 && level == 5) {
+        } else if (experience > 1600 && level == 5) {
             passedLvl = true;
-        } else if (experience > 1600 && level == 4) {
+        } else if (experience > 1300 && level == 4) {
             passedLvl = true;
         } else if (experience > 1100 && level == 3) {
             passedLvl = true;

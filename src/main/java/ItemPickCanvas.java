@@ -45,6 +45,11 @@ public final class ItemPickCanvas extends Canvas {
 
     itemSize = size;
 
+    // Set before the load, since a failed load closes the screen through them.
+    menu = quest;
+    gameState = state;
+    display = disp;
+
     try {
     	backgroundImage = Image.createImage("/imagenes/menu/fondo_coger.png");
       itemImage = item;
@@ -52,10 +57,6 @@ public final class ItemPickCanvas extends Canvas {
     catch(Exception ex) {
       close();
     }
-
-    menu = quest;
-    gameState = state;
-    display = disp;
   }
 
 

@@ -90,6 +90,7 @@ public final class MainMenuCanvas extends Canvas {
 
         // opciones
         this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+        g.setFont(font);
         for (int i = 1; i < 6; i++) {
             g.drawString(labels[i], 70, 82 + (i * 20), Graphics.TOP | Graphics.LEFT);
         }

@@ -704,16 +704,16 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 						done = true;
 					}
 				}
-				while (!done);
+				while (!done && targetPos[0] != i && targetPos[1] != j);
 				// The dotted path runs from the start node to the corner and on to the target
-				// node. Both node ends are shifted 10 px right and down from the stored top-left
-				// point; the corner is not. The DOTTED stroke stays set on graphics afterwards.
+				// node. The node ends and the corner are all shifted 10 px right and down from the
+				// stored top-left point. The DOTTED stroke stays set on graphics afterwards.
 				graphics.drawLine(previousPos[0] + 10,
 						previousPos[1] + 10,
-						i,
-						j);
-				graphics.drawLine(i,
-						j,
+						i + 10,
+						j + 10);
+				graphics.drawLine(i + 10,
+						j + 10,
 						targetPos[0] + 10,
 						targetPos[1] + 10);
 			}

@@ -104,7 +104,7 @@ public final class TutorialCanvas extends Canvas
                         player = null;
                         nextScreen = new CharacterCreationCanvas(menu, display);
                         display.setCurrent(nextScreen);
-                        break;
+                        return;
                     }
                 }
                 // Each FIRE press shows the next slide. After tutorial_4, the next press opens
