@@ -94,7 +94,7 @@ extends GameCanvas implements Runnable {
         this.enemy.owner = this.battle;
         this.battle.target = this.enemy;
         // Every battle replaces the hero's selected item with the pistol.
-        hero.hudPanel.selectedItem = new InventoryItem("/imagenes/inventario/pistola.png", hero.texts.getText(58), hero.texts.getText(59), 200, 1);
+        hero.inventory.selectedItem = new InventoryItem("/imagenes/inventario/pistola.png", hero.texts.getText(58), hero.texts.getText(59), 200, 1);
         this.waitMessage = this.battle.texts.getText(173);
         this.killMessage = this.battle.texts.getText(174);
         this.hitMessage = this.battle.texts.getText(175);

@@ -310,9 +310,9 @@ public final class CardGameCanvas2 extends Canvas
                         else if (opponentScore > 75)
                         {
                             resultText = labels[6];
-                            gameState.hudPanel.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
-                            gameState.hudPanel.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
-                            gameState.hudPanel.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
+                            gameState.inventory.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
+                            gameState.inventory.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
+                            gameState.inventory.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
                         }
                         else if (opponentScore >= playerScore)
                         {
@@ -321,9 +321,9 @@ public final class CardGameCanvas2 extends Canvas
                         else
                         {
                             resultText = labels[6];
-                            gameState.hudPanel.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
-                            gameState.hudPanel.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
-                            gameState.hudPanel.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
+                            gameState.inventory.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
+                            gameState.inventory.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
+                            gameState.inventory.addItem (new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.getText(41), gameState.texts.getText(42), 10, 1));
                         }
 
                         repaint();

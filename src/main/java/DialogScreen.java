@@ -432,12 +432,12 @@ public final class DialogScreen extends Canvas {
         {
             // The prompt changes once entry 523 has been given; applyAction adds that entry when
             // option 0 is taken in this state.
-            if (!gameState.inventory.contains(gameState.texts.get(523))) prompt = gameState.texts.get(426);
+            if (!gameState.diary.contains(gameState.texts.get(523))) prompt = gameState.texts.get(426);
             else prompt = gameState.texts.get(427);
         }
         else if ((this.character.getType() == 101) && gameState.stats.masterQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(422))) prompt = gameState.texts.get(428);
+            if (!gameState.diary.contains(gameState.texts.get(422))) prompt = gameState.texts.get(428);
             else prompt = gameState.texts.get(429);
         }
         else if ((this.character.getType() == 101) && (!gameState.stats.barryQuestDone || !gameState.stats.carolQuestDone || !gameState.stats.generalQuestDone || !gameState.stats.sandraQuestDone))
@@ -448,14 +448,14 @@ public final class DialogScreen extends Canvas {
         }
         else if (this.character.getType() == 101)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(43))) prompt = gameState.texts.get(431);
+            if (!gameState.diary.contains(gameState.texts.get(43))) prompt = gameState.texts.get(431);
             else prompt = gameState.texts.get(432);
         }
         
         // Viajero
         else if ((this.character.getType() == 102) && gameState.stats.travelerQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(472))) prompt = gameState.texts.get(433);
+            if (!gameState.diary.contains(gameState.texts.get(472))) prompt = gameState.texts.get(433);
             else prompt = gameState.texts.get(434);
         }
         else if ((this.character.getType() == 102))
@@ -466,7 +466,7 @@ public final class DialogScreen extends Canvas {
         // Enano
         else if ((this.character.getType() == 103) && gameState.stats.dwarfQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(179))) prompt = gameState.texts.get(436);
+            if (!gameState.diary.contains(gameState.texts.get(179))) prompt = gameState.texts.get(436);
             else prompt = gameState.texts.get(437);
         }
         else if ((this.character.getType() == 103))
@@ -483,7 +483,7 @@ public final class DialogScreen extends Canvas {
         {
             prompt = gameState.texts.get(440);
         }
-        else if ((this.character.getType() == 105) && (!gameState.hudPanel.hasItem(gameState.texts.get(13))) && gameState.inventory.contains(gameState.texts.get(526)))
+        else if ((this.character.getType() == 105) && (!gameState.inventory.hasItem(gameState.texts.get(13))) && gameState.diary.contains(gameState.texts.get(526)))
         {
             prompt = gameState.texts.get(441);
         }
@@ -503,12 +503,12 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 109) && gameState.stats.barryQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(15))) prompt = gameState.texts.get(445);
+            if (!gameState.diary.contains(gameState.texts.get(15))) prompt = gameState.texts.get(445);
             else prompt = gameState.texts.get(446);
         }
         else if ((this.character.getType() == 109))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(25))) prompt = gameState.texts.get(447);
+            if (!gameState.diary.contains(gameState.texts.get(25))) prompt = gameState.texts.get(447);
             else prompt = gameState.texts.get(448);
         }
         
@@ -519,17 +519,17 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 110) && gameState.stats.generalQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(528))) prompt = gameState.texts.get(450);
+            if (!gameState.diary.contains(gameState.texts.get(528))) prompt = gameState.texts.get(450);
             else prompt = gameState.texts.get(451);
         }
         else if ((this.character.getType() == 110))
         {
-            if (gameState.inventory.contains(gameState.texts.get(528)))
+            if (gameState.diary.contains(gameState.texts.get(528)))
             {
                 // The reward is handed over while the prompt is painted: entry 528 is removed and
                 // largeReward (150) is added. A later talk with Jack then gets text 453.
                 prompt = gameState.texts.get(452);
-                gameState.inventory.remove(gameState.texts.get(528));
+                gameState.diary.remove(gameState.texts.get(528));
                 gameState.addExperience(this.largeReward);
             }
             else
@@ -547,7 +547,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 107) && gameState.stats.chipMisilTaken == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(17))) prompt = gameState.texts.get(455);
+            if (!gameState.diary.contains(gameState.texts.get(17))) prompt = gameState.texts.get(455);
             else prompt = gameState.texts.get(456);
         }
         else if ((this.character.getType() == 107) && gameState.stats.carolQuestDone == false)
@@ -569,7 +569,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 108) && gameState.stats.medkitReceived == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(529))) prompt = gameState.texts.get(460);
+            if (!gameState.diary.contains(gameState.texts.get(529))) prompt = gameState.texts.get(460);
             else prompt = gameState.texts.get(461);
         }
         else if ((this.character.getType() == 108) && gameState.stats.sandraQuestDone == false)
@@ -602,7 +602,7 @@ public final class DialogScreen extends Canvas {
         // Cara mendigo
         else if ((this.character.getType() == 113) && gameState.stats.beggarQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(35))) prompt = gameState.texts.get(467);
+            if (!gameState.diary.contains(gameState.texts.get(35))) prompt = gameState.texts.get(467);
             else prompt = gameState.texts.get(468);
         }
         else if ((this.character.getType() == 113))
@@ -622,7 +622,7 @@ public final class DialogScreen extends Canvas {
             // entry 530 is held. After that it closes with text 473.
             prompt = gameState.texts.get(471);
         }
-        else if ((this.character.getType() == 112) && gameState.inventory.contains(gameState.texts.get(530)))
+        else if ((this.character.getType() == 112) && gameState.diary.contains(gameState.texts.get(530)))
         {
             prompt = gameState.texts.get(471);
         }
@@ -633,7 +633,7 @@ public final class DialogScreen extends Canvas {
         }
         
         // Hermitano
-        else if ((this.character.getType() == 122) && gameState.inventory.contains(gameState.texts.get(531)))
+        else if ((this.character.getType() == 122) && gameState.diary.contains(gameState.texts.get(531)))
         {
             // The hermit offers choices only while entry 531 (given by Fatima) is held. Otherwise
             // he gives text 333 and closes.
@@ -648,7 +648,7 @@ public final class DialogScreen extends Canvas {
         // Paul
         else if ((this.character.getType() == 117) && gameState.stats.flowerDelivered == false)
         {
-            if (!this.gameState.hudPanel.hasItem(gameState.texts.get(532)))
+            if (!this.gameState.inventory.hasItem(gameState.texts.get(532)))
             {
                 prompt = gameState.texts.get(476);
             }
@@ -677,7 +677,7 @@ public final class DialogScreen extends Canvas {
         // Boticaria
         else if ((this.character.getType() == 120) && gameState.stats.apothecaryQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(533))) prompt = gameState.texts.get(481);
+            if (!gameState.diary.contains(gameState.texts.get(533))) prompt = gameState.texts.get(481);
             else prompt = gameState.texts.get(482);
         }
         else if ((this.character.getType() == 120))
@@ -687,7 +687,7 @@ public final class DialogScreen extends Canvas {
         }
         
         // Brian
-        else if ((this.character.getType() == 131) && gameState.inventory.contains(gameState.texts.get(422)) && !gameState.stats.brianQuestDone)
+        else if ((this.character.getType() == 131) && gameState.diary.contains(gameState.texts.get(422)) && !gameState.stats.brianQuestDone)
         {
             // Brian talks only while entry 422 is held and his quest is not done. Before El Amo
             // has been met, he gives a closing line only.
@@ -696,7 +696,7 @@ public final class DialogScreen extends Canvas {
                 prompt = gameState.texts.get(484);
                 this.mode = 2;
             }
-            else if (!gameState.inventory.contains(gameState.texts.get(220)) && !gameState.stats.relojTaken)
+            else if (!gameState.diary.contains(gameState.texts.get(220)) && !gameState.stats.relojTaken)
             {
                 prompt = gameState.texts.get(485);
             }
@@ -712,14 +712,14 @@ public final class DialogScreen extends Canvas {
         }
         
         // Saul
-        else if ((this.character.getType() == 132) && gameState.inventory.contains(gameState.texts.get(422)))
+        else if ((this.character.getType() == 132) && gameState.diary.contains(gameState.texts.get(422)))
         {
             if (gameState.stats.masterMet == false)
             {
                 prompt = gameState.texts.get(488);
                 this.mode = 2;
             }
-            else if (!gameState.inventory.contains(gameState.texts.get(534)) && !gameState.stats.katanaTaken)
+            else if (!gameState.diary.contains(gameState.texts.get(534)) && !gameState.stats.katanaTaken)
             {
                 prompt = gameState.texts.get(489);
             }
@@ -735,12 +735,12 @@ public final class DialogScreen extends Canvas {
         }
         
         // El Amo
-        else if ((this.character.getType() == 128) && gameState.stats.masterMet == false && gameState.inventory.contains(gameState.texts.get(422)))
+        else if ((this.character.getType() == 128) && gameState.stats.masterMet == false && gameState.diary.contains(gameState.texts.get(422)))
         {
             // Meeting El Amo requires entry 422; without it he always closes with text 497.
             prompt = gameState.texts.get(492);
         }
-        else if ((this.character.getType() == 128) && gameState.inventory.contains(gameState.texts.get(422)))
+        else if ((this.character.getType() == 128) && gameState.diary.contains(gameState.texts.get(422)))
         {
             if (gameState.stats.relojTaken == false && gameState.stats.katanaTaken == false)
             {
@@ -750,7 +750,7 @@ public final class DialogScreen extends Canvas {
             {
                 prompt = gameState.texts.get(494);
             }
-            else if (!gameState.inventory.contains(gameState.texts.get(535)))
+            else if (!gameState.diary.contains(gameState.texts.get(535)))
             {
                 prompt = gameState.texts.get(495);
             }
@@ -787,7 +787,7 @@ public final class DialogScreen extends Canvas {
         // Marta 140
         else if ((this.character.getType() == 140) && gameState.stats.martaQuestDone == false)
         {
-            if (!this.gameState.inventory.contains(gameState.texts.get(536))) prompt = gameState.texts.get(501);
+            if (!this.gameState.diary.contains(gameState.texts.get(536))) prompt = gameState.texts.get(501);
             else prompt = gameState.texts.get(502);
         }
         else if ((this.character.getType() == 140))
@@ -822,7 +822,7 @@ public final class DialogScreen extends Canvas {
         // Carl  142
         else if ((this.character.getType() == 142) && gameState.stats.carlQuestDone == false)
         {
-            if (!this.gameState.inventory.contains(gameState.texts.get(537))) prompt = gameState.texts.get(508);
+            if (!this.gameState.diary.contains(gameState.texts.get(537))) prompt = gameState.texts.get(508);
             else prompt = gameState.texts.get(509);
         }
         else if ((this.character.getType() == 142))
@@ -957,7 +957,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 101) && gameState.stats.mutantLeaderQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(523)))
+            if (!gameState.diary.contains(gameState.texts.get(523)))
             {
                 choices[0] = gameState.texts.get(544);
                 choices[1] = gameState.texts.get(545);
@@ -972,7 +972,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 101) && gameState.stats.masterQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(422)))
+            if (!gameState.diary.contains(gameState.texts.get(422)))
             {
                 choices[0] = gameState.texts.get(544);
                 choices[1] = gameState.texts.get(545);
@@ -993,7 +993,7 @@ public final class DialogScreen extends Canvas {
         }
         else if (this.character.getType() == 101)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(43)))
+            if (!gameState.diary.contains(gameState.texts.get(43)))
             {
                 choices[0] = gameState.texts.get(553);
                 choices[1] = gameState.texts.get(551);
@@ -1010,7 +1010,7 @@ public final class DialogScreen extends Canvas {
         // Viajero
         else if ((this.character.getType() == 102) && gameState.stats.travelerQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(472)))
+            if (!gameState.diary.contains(gameState.texts.get(472)))
             {
                 choices[0] = gameState.texts.get(553);
                 choices[1] = gameState.texts.get(551);
@@ -1033,7 +1033,7 @@ public final class DialogScreen extends Canvas {
         // Enano
         else if ((this.character.getType() == 103) && gameState.stats.dwarfQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(179)))
+            if (!gameState.diary.contains(gameState.texts.get(179)))
             {
                 choices[0] = gameState.texts.get(553);
                 choices[1] = gameState.texts.get(551);
@@ -1066,7 +1066,7 @@ public final class DialogScreen extends Canvas {
             choices[1] = gameState.texts.get(548);
             choices[2] = gameState.texts.get(549);
         }
-        else if ((this.character.getType() == 105) && (!gameState.hudPanel.hasItem(gameState.texts.get(13))) && gameState.inventory.contains(gameState.texts.get(526)))
+        else if ((this.character.getType() == 105) && (!gameState.inventory.hasItem(gameState.texts.get(13))) && gameState.diary.contains(gameState.texts.get(526)))
         {
             choices[0] = gameState.texts.get(565);
             choices[1] = gameState.texts.get(566);
@@ -1094,7 +1094,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 109) && gameState.stats.barryQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(15)))
+            if (!gameState.diary.contains(gameState.texts.get(15)))
             {
                 choices[0] = gameState.texts.get(553);
                 choices[1] = gameState.texts.get(551);
@@ -1109,7 +1109,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 109))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(25)))
+            if (!gameState.diary.contains(gameState.texts.get(25)))
             {
                 choices[0] = gameState.texts.get(553);
                 choices[1] = gameState.texts.get(551);
@@ -1132,7 +1132,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 110) && gameState.stats.generalQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(528)))
+            if (!gameState.diary.contains(gameState.texts.get(528)))
             {
                 choices[0] = gameState.texts.get(544);
                 choices[1] = gameState.texts.get(555);
@@ -1155,7 +1155,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 107) && gameState.stats.chipMisilTaken == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(17)))
+            if (!gameState.diary.contains(gameState.texts.get(17)))
             {
                 choices[0] = gameState.texts.get(544);
                 choices[1] = gameState.texts.get(555);
@@ -1190,7 +1190,7 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 108) && gameState.stats.medkitReceived == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(529)))
+            if (!gameState.diary.contains(gameState.texts.get(529)))
             {
                 choices[0] = gameState.texts.get(544);
                 choices[1] = gameState.texts.get(555);
@@ -1229,7 +1229,7 @@ public final class DialogScreen extends Canvas {
         // Cara de mendigo
         else if ((this.character.getType() == 113) && gameState.stats.beggarQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(35)))
+            if (!gameState.diary.contains(gameState.texts.get(35)))
             {
                 choices[0] = gameState.texts.get(581);
                 choices[1] = gameState.texts.get(582);
@@ -1256,7 +1256,7 @@ public final class DialogScreen extends Canvas {
             choices[1] = gameState.texts.get(585);
             choices[2] = gameState.texts.get(561);
         }
-        else if ((this.character.getType() == 112) && gameState.inventory.contains(gameState.texts.get(530)))
+        else if ((this.character.getType() == 112) && gameState.diary.contains(gameState.texts.get(530)))
         {
             choices[0] = gameState.texts.get(584);
             choices[1] = gameState.texts.get(585);
@@ -1264,7 +1264,7 @@ public final class DialogScreen extends Canvas {
         }
         
         // Hermitano
-        else if ((this.character.getType() == 122) && gameState.inventory.contains(gameState.texts.get(531)))
+        else if ((this.character.getType() == 122) && gameState.diary.contains(gameState.texts.get(531)))
         {
             choices[0] = gameState.texts.get(587);
             choices[1] = gameState.texts.get(588);
@@ -1274,7 +1274,7 @@ public final class DialogScreen extends Canvas {
         // Paul
         else if ((this.character.getType() == 117) && gameState.stats.flowerDelivered == false)
         {
-            if (!gameState.hudPanel.hasItem(gameState.texts.get(532)))
+            if (!gameState.inventory.hasItem(gameState.texts.get(532)))
             {
                 choices[0] = gameState.texts.get(553);
                 choices[1] = gameState.texts.get(551);
@@ -1299,7 +1299,7 @@ public final class DialogScreen extends Canvas {
         // Boticaria
         else if ((this.character.getType() == 120) && gameState.stats.apothecaryQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(533)))
+            if (!gameState.diary.contains(gameState.texts.get(533)))
             {
                 choices[0] = gameState.texts.get(553);
                 choices[1] = gameState.texts.get(546);
@@ -1314,9 +1314,9 @@ public final class DialogScreen extends Canvas {
         }
         
         // Brian
-        else if ((this.character.getType() == 131) && gameState.inventory.contains(gameState.texts.get(422)))
+        else if ((this.character.getType() == 131) && gameState.diary.contains(gameState.texts.get(422)))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(220)) && !gameState.stats.relojTaken)
+            if (!gameState.diary.contains(gameState.texts.get(220)) && !gameState.stats.relojTaken)
             {
                 choices[0] = gameState.texts.get(592);
                 choices[1] = gameState.texts.get(551);
@@ -1331,9 +1331,9 @@ public final class DialogScreen extends Canvas {
         }
         
         // Saul
-        else if ((this.character.getType() == 132) && gameState.inventory.contains(gameState.texts.get(422)))
+        else if ((this.character.getType() == 132) && gameState.diary.contains(gameState.texts.get(422)))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(534)) && !gameState.stats.katanaTaken)
+            if (!gameState.diary.contains(gameState.texts.get(534)) && !gameState.stats.katanaTaken)
             {
                 choices[0] = gameState.texts.get(592);
                 choices[1] = gameState.texts.get(551);
@@ -1348,13 +1348,13 @@ public final class DialogScreen extends Canvas {
         }
         
         // El Amo
-        else if ((this.character.getType() == 128) && gameState.stats.masterMet == false && gameState.inventory.contains(gameState.texts.get(422)))
+        else if ((this.character.getType() == 128) && gameState.stats.masterMet == false && gameState.diary.contains(gameState.texts.get(422)))
         {
             choices[0] = gameState.texts.get(575);
             choices[1] = gameState.texts.get(593);
             choices[2] = gameState.texts.get(561);
         }
-        else if ((this.character.getType() == 128) && gameState.inventory.contains(gameState.texts.get(422)))
+        else if ((this.character.getType() == 128) && gameState.diary.contains(gameState.texts.get(422)))
         {
             if (gameState.stats.relojTaken == false && gameState.stats.katanaTaken == false)
             {
@@ -1368,7 +1368,7 @@ public final class DialogScreen extends Canvas {
                 choices[1] = gameState.texts.get(595);
                 choices[2] = gameState.texts.get(561);
             }
-            else if (!gameState.inventory.contains(gameState.texts.get(535)))
+            else if (!gameState.diary.contains(gameState.texts.get(535)))
             {
                 choices[0] = gameState.texts.get(596);
                 choices[1] = gameState.texts.get(597);
@@ -1395,7 +1395,7 @@ public final class DialogScreen extends Canvas {
         // Marta 140
         else if ((this.character.getType() == 140) && gameState.stats.martaQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(536)))
+            if (!gameState.diary.contains(gameState.texts.get(536)))
             {
                 choices[0] = gameState.texts.get(553);
                 choices[1] = gameState.texts.get(551);
@@ -1436,7 +1436,7 @@ public final class DialogScreen extends Canvas {
         // Carl  142
         else if ((this.character.getType() == 142) && gameState.stats.carlQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(537)))
+            if (!gameState.diary.contains(gameState.texts.get(537)))
             {
                 choices[0] = gameState.texts.get(602);
                 choices[1] = gameState.texts.get(603);
@@ -1537,8 +1537,8 @@ public final class DialogScreen extends Canvas {
      * Carries out selectedOption for the matched state and returns the text to show. It is called
      * from drawWrappedText during the mode-2 paint, so it re-runs on each paint in mode 2. It sets
      * mode -1 where the player may choose again. An empty result draws nothing; this is used where
-     * the display moves to another canvas. Entries added with inventory.add(key, text) and items
-     * held in hudPanel are both matched by their text from gameState.texts. The name given to an
+     * the display moves to another canvas. Entries added with diary.add(key, text) and items
+     * held in inventory are both matched by their text from gameState.texts. The name given to an
      * InventoryItem must therefore equal the text later passed to hasItem or removeItem.
      */
     private String applyAction()
@@ -1552,12 +1552,12 @@ public final class DialogScreen extends Canvas {
             if (this.selectedOption != 2)
             {
                 result = gameState.texts.get(629);
-                gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/pistola.png", gameState.texts.get(58), gameState.texts.get(59), 200, 1));
+                gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/pistola.png", gameState.texts.get(58), gameState.texts.get(59), 200, 1));
                 gameState.addExperience(10);
                 gameState.stats.bunkerUnlocked = true;
                 // Entry 526 opens Cintia's water-chip branch. The commander removes it again when
                 // the chip is delivered.
-                gameState.inventory.add(gameState.texts.get(526), gameState.texts.get(527));
+                gameState.diary.add(gameState.texts.get(526), gameState.texts.get(527));
                 gameState.stats.commanderMet = true;
                 gameState.messageBox.show(gameState.texts.get(630));
             }
@@ -1569,14 +1569,14 @@ public final class DialogScreen extends Canvas {
             {
                 // The chip must be held as an item named text 13. Delivery pays 500 money and
                 // largeReward (150).
-                if (gameState.hudPanel.hasItem(gameState.texts.get(13)))
+                if (gameState.inventory.hasItem(gameState.texts.get(13)))
                 {
                     gameState.stats.waterChipDelivered = true;
-                    gameState.hudPanel.removeItem(gameState.texts.get(13));
+                    gameState.inventory.removeItem(gameState.texts.get(13));
                     // The held item was just removed, so the selection is cleared too.
-                    gameState.hudPanel.setSelectedItem(null);
-                    gameState.inventory.remove(gameState.texts.get(526));
-                    gameState.hudPanel.addMoney(500);
+                    gameState.inventory.setSelectedItem(null);
+                    gameState.diary.remove(gameState.texts.get(526));
+                    gameState.inventory.addMoney(500);
                     gameState.addExperience(this.largeReward);
                     result = gameState.texts.get(632);
                 }
@@ -1590,13 +1590,13 @@ public final class DialogScreen extends Canvas {
         }
         else if (this.character.getType() == 101 && gameState.stats.mutantLeaderQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(523)))
+            if (!gameState.diary.contains(gameState.texts.get(523)))
             {
                 if (this.selectedOption == 0)
                 {
                     // Adding entry 523 changes the prompt and choices for the next talk. The
                     // mutant leader (126) removes the entry when his quest is completed.
-                    gameState.inventory.add(gameState.texts.get(523), gameState.texts.get(524));
+                    gameState.diary.add(gameState.texts.get(523), gameState.texts.get(524));
                     result = gameState.texts.get(635);
                     gameState.stats.baseUnlocked = true;
                 }
@@ -1609,14 +1609,14 @@ public final class DialogScreen extends Canvas {
         }
         else if (this.character.getType() == 101 && gameState.stats.masterQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(422)))
+            if (!gameState.diary.contains(gameState.texts.get(422)))
             {
                 if (this.selectedOption == 0)
                 {
                     result = gameState.texts.get(637);
                     // Entry 422 also gates Brian, Saul and El Amo, who talk only while it is
                     // present.
-                    gameState.inventory.add(gameState.texts.get(422), gameState.texts.get(423));
+                    gameState.diary.add(gameState.texts.get(422), gameState.texts.get(423));
                     gameState.stats.pirateUnlocked = true;
                 }
                 else result = gameState.texts.get(623);
@@ -1629,19 +1629,19 @@ public final class DialogScreen extends Canvas {
         else if (this.character.getType() == 101 && (!gameState.stats.barryQuestDone || !gameState.stats.carolQuestDone || !gameState.stats.generalQuestDone || !gameState.stats.sandraQuestDone))
         {
             // In this state every option drops entry 422, whichever one is chosen.
-            gameState.inventory.remove(gameState.texts.get(422));
+            gameState.diary.remove(gameState.texts.get(422));
             result = gameState.texts.get(623);
         }
         else if ((this.character.getType() == 101))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(43)))
+            if (!gameState.diary.contains(gameState.texts.get(43)))
             {
                 if (this.selectedOption == 0)
                 {
                     result = gameState.texts.get(638);
                     gameState.stats.siniestrosUnlocked = true;
                     // The 603 branch checks for a held item named text 43, not for this entry.
-                    gameState.inventory.add(gameState.texts.get(43), gameState.texts.get(457));
+                    gameState.diary.add(gameState.texts.get(43), gameState.texts.get(457));
                 }
                 else result = gameState.texts.get(623);
             }
@@ -1654,32 +1654,32 @@ public final class DialogScreen extends Canvas {
         // Viajero
         else if (this.character.getType() == 102 && gameState.stats.travelerQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(472)))
+            if (!gameState.diary.contains(gameState.texts.get(472)))
             {
                 if (this.selectedOption == 0)
                 {
                     result = gameState.texts.get(640);
                     // Option 0 first adds entry 472. A later talk then completes the quest if an
                     // item named text 472 is held.
-                    gameState.inventory.add(gameState.texts.get(472), gameState.texts.get(525));
+                    gameState.diary.add(gameState.texts.get(472), gameState.texts.get(525));
                     gameState.messageBox.show(gameState.texts.get(641));
                 }
                 else result = gameState.texts.get(642);
             }
             else
             {
-                if (gameState.hudPanel.hasItem(gameState.texts.get(472)))
+                if (gameState.inventory.hasItem(gameState.texts.get(472)))
                 {
                     if (this.selectedOption == 0)
                     {
                         gameState.stats.travelerQuestDone = true;
-                        gameState.hudPanel.removeItem(gameState.texts.get(472));
-                        gameState.hudPanel.setSelectedItem(null);
-                        gameState.inventory.remove(gameState.texts.get(472));
-                        gameState.hudPanel.addMoney(50);
+                        gameState.inventory.removeItem(gameState.texts.get(472));
+                        gameState.inventory.setSelectedItem(null);
+                        gameState.diary.remove(gameState.texts.get(472));
+                        gameState.inventory.addMoney(50);
                         // The pass item (name text 624) is what the doorman (143) checks, and he
                         // does not take it.
-                        gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/pase.png", gameState.texts.get(624), gameState.texts.get(625), 1000, 1));
+                        gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/pase.png", gameState.texts.get(624), gameState.texts.get(625), 1000, 1));
                         result = gameState.texts.get(643);
                         gameState.addExperience(this.smallReward);
                     }
@@ -1696,30 +1696,30 @@ public final class DialogScreen extends Canvas {
         // Enano
         else if (this.character.getType() == 103 && gameState.stats.dwarfQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(179)))
+            if (!gameState.diary.contains(gameState.texts.get(179)))
             {
                 if (this.selectedOption == 0)
                 {
                     result = gameState.texts.get(646);
-                    gameState.inventory.add(gameState.texts.get(179), gameState.texts.get(342));
+                    gameState.diary.add(gameState.texts.get(179), gameState.texts.get(342));
                 }
                 else result = gameState.texts.get(647);
             }
             else
             {
-                if (gameState.hudPanel.hasItem(gameState.texts.get(179)))
+                if (gameState.inventory.hasItem(gameState.texts.get(179)))
                 {
                     if (this.selectedOption == 0)
                     {
                         // The dwarf's reward is a held item plus 50 money and smallReward. The
                         // same pattern, with a held item named like the entry, is repeated by
                         // several givers below.
-                        gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/pala.png", gameState.texts.get(187), gameState.texts.get(188), 100, 2));
-                        gameState.hudPanel.addMoney(50);
+                        gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/pala.png", gameState.texts.get(187), gameState.texts.get(188), 100, 2));
+                        gameState.inventory.addMoney(50);
                         gameState.stats.dwarfQuestDone = true;
-                        gameState.hudPanel.removeItem(gameState.texts.get(179));
-                        gameState.hudPanel.setSelectedItem(null);
-                        gameState.inventory.remove(gameState.texts.get(179));
+                        gameState.inventory.removeItem(gameState.texts.get(179));
+                        gameState.inventory.setSelectedItem(null);
+                        gameState.diary.remove(gameState.texts.get(179));
                         result = gameState.texts.get(648);
                         gameState.addExperience(this.smallReward);
                     }
@@ -1744,7 +1744,7 @@ public final class DialogScreen extends Canvas {
                 gameState.stats.arenasUnlocked = true;
                 // Entry 530 is the one Fatima (112) takes later, setting diaryDelivered. That flag
                 // gates the first states of Barry, Jack, Carol and Sandra.
-                gameState.inventory.add(gameState.texts.get(530), gameState.texts.get(651));
+                gameState.diary.add(gameState.texts.get(530), gameState.texts.get(651));
                 gameState.messageBox.show(gameState.texts.get(652));
             }
             else if (this.selectedOption == 1)
@@ -1773,14 +1773,14 @@ public final class DialogScreen extends Canvas {
                 result = gameState.texts.get(623);
             }
         }
-        else if ((this.character.getType() == 105) && (!gameState.hudPanel.hasItem(gameState.texts.get(13))) && gameState.inventory.contains(gameState.texts.get(526)))
+        else if ((this.character.getType() == 105) && (!gameState.inventory.hasItem(gameState.texts.get(13))) && gameState.diary.contains(gameState.texts.get(526)))
         {
             // This state grants the chip, 100 money and smallReward for any option. Its condition
             // is only "no chip held and entry 526 present", so it matches again whenever the chip
             // is not held while 526 remains.
             result = gameState.texts.get(657);
-            gameState.hudPanel.addMoney(100);
-            gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/chip_agua.png", gameState.texts.get(13), gameState.texts.get(14), 1000, 1));
+            gameState.inventory.addMoney(100);
+            gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/chip_agua.png", gameState.texts.get(13), gameState.texts.get(14), 1000, 1));
             gameState.addExperience(this.smallReward);
         }
         else if (this.character.getType() == 105 && (!gameState.stats.barryQuestDone || !gameState.stats.carolQuestDone || !gameState.stats.generalQuestDone || !gameState.stats.sandraQuestDone))
@@ -1817,11 +1817,11 @@ public final class DialogScreen extends Canvas {
         }
         else if (this.character.getType() == 109 && gameState.stats.barryQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(15)))
+            if (!gameState.diary.contains(gameState.texts.get(15)))
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.inventory.add(gameState.texts.get(15), gameState.texts.get(475));
+                    gameState.diary.add(gameState.texts.get(15), gameState.texts.get(475));
                     result = gameState.texts.get(662);
                 }
                 else if (this.selectedOption == 1)
@@ -1837,12 +1837,12 @@ public final class DialogScreen extends Canvas {
             {
                 if (this.selectedOption == 0)
                 {
-                    if (gameState.hudPanel.hasItem(gameState.texts.get(15)))
+                    if (gameState.inventory.hasItem(gameState.texts.get(15)))
                     {
                         result = gameState.texts.get(664);
-                        gameState.hudPanel.removeItem(gameState.texts.get(15));
-                        gameState.inventory.remove(gameState.texts.get(15));
-                        gameState.hudPanel.setSelectedItem(null);
+                        gameState.inventory.removeItem(gameState.texts.get(15));
+                        gameState.diary.remove(gameState.texts.get(15));
+                        gameState.inventory.setSelectedItem(null);
                         gameState.stats.barryQuestDone = true;
                         gameState.addExperience(this.largeReward);
                     }
@@ -1859,11 +1859,11 @@ public final class DialogScreen extends Canvas {
         }
         else if ((this.character.getType() == 109))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(25)))
+            if (!gameState.diary.contains(gameState.texts.get(25)))
             {
                 if (this.selectedOption == 0)
                 { 
-                    gameState.inventory.add(gameState.texts.get(25), gameState.texts.get(667));
+                    gameState.diary.add(gameState.texts.get(25), gameState.texts.get(667));
                     result = gameState.texts.get(668);
                 }
                 else if (this.selectedOption == 1)
@@ -1880,10 +1880,10 @@ public final class DialogScreen extends Canvas {
                 // In this state option 1, not option 0, uses the held item named text 25.
                 if (this.selectedOption == 1)
                 {
-                    if (gameState.hudPanel.hasItem(gameState.texts.get(25)))
+                    if (gameState.inventory.hasItem(gameState.texts.get(25)))
                     {
-                        gameState.hudPanel.removeItem(gameState.texts.get(25));
-                        gameState.hudPanel.setSelectedItem(null);
+                        gameState.inventory.removeItem(gameState.texts.get(25));
+                        gameState.inventory.setSelectedItem(null);
                         result = gameState.texts.get(670);
                         // Stops the game canvas and sets nextAction 1. The dialog's own exit still
                         // calls resume() on FIRE.
@@ -1909,12 +1909,12 @@ public final class DialogScreen extends Canvas {
         }
         else if (this.character.getType() == 110 && gameState.stats.generalQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(528)))
+            if (!gameState.diary.contains(gameState.texts.get(528)))
             {
                 if (this.selectedOption == 0)
                 {
                     gameState.stats.renoUnlocked = true;
-                    gameState.inventory.add(gameState.texts.get(528), gameState.texts.get(674));
+                    gameState.diary.add(gameState.texts.get(528), gameState.texts.get(674));
                     result = gameState.texts.get(675);
                 }
                 else if (this.selectedOption == 1)
@@ -1959,11 +1959,11 @@ public final class DialogScreen extends Canvas {
         }
         else if (this.character.getType() == 107 && gameState.stats.chipMisilTaken == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(17)))
+            if (!gameState.diary.contains(gameState.texts.get(17)))
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.inventory.add(gameState.texts.get(17), gameState.texts.get(680));
+                    gameState.diary.add(gameState.texts.get(17), gameState.texts.get(680));
                     result = gameState.texts.get(681);
                 }
                 else if (this.selectedOption == 1)
@@ -1997,11 +1997,11 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                if (gameState.hudPanel.hasItem(gameState.texts.get(17)))
+                if (gameState.inventory.hasItem(gameState.texts.get(17)))
                 {
-                    gameState.hudPanel.removeItem(gameState.texts.get(17));
-                    gameState.inventory.remove(gameState.texts.get(17));
-                    gameState.hudPanel.setSelectedItem(null);
+                    gameState.inventory.removeItem(gameState.texts.get(17));
+                    gameState.diary.remove(gameState.texts.get(17));
+                    gameState.inventory.setSelectedItem(null);
                     gameState.stats.carolQuestDone = true;
                     result = gameState.texts.get(685);
                     gameState.addExperience(this.largeReward);
@@ -2035,12 +2035,12 @@ public final class DialogScreen extends Canvas {
         }
         else if (this.character.getType() == 108 && gameState.stats.medkitReceived == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(529)))
+            if (!gameState.diary.contains(gameState.texts.get(529)))
             {
                 if (this.selectedOption == 0)
                 {
                     gameState.stats.arroyoUnlocked = true;
-                    gameState.inventory.add(gameState.texts.get(529), gameState.texts.get(688));
+                    gameState.diary.add(gameState.texts.get(529), gameState.texts.get(688));
                     result = gameState.texts.get(689);
                 }
                 else if (this.selectedOption == 1)
@@ -2074,11 +2074,11 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                if (gameState.hudPanel.hasItem(gameState.texts.get(529)))
+                if (gameState.inventory.hasItem(gameState.texts.get(529)))
                 {
-                    gameState.hudPanel.removeItem(gameState.texts.get(529));
-                    gameState.inventory.remove(gameState.texts.get(529));
-                    gameState.hudPanel.setSelectedItem(null);
+                    gameState.inventory.removeItem(gameState.texts.get(529));
+                    gameState.diary.remove(gameState.texts.get(529));
+                    gameState.inventory.setSelectedItem(null);
                     gameState.stats.sandraQuestDone = true;
                     result = gameState.texts.get(693);
                     gameState.addExperience(this.largeReward);
@@ -2105,10 +2105,10 @@ public final class DialogScreen extends Canvas {
             {
                 gameState.stats.mutantLeaderQuestDone = true;
                 result = gameState.texts.get(696);
-                gameState.inventory.remove(gameState.texts.get(523));
+                gameState.diary.remove(gameState.texts.get(523));
                 // Swaps entry 523 for entry 697 and sets the flag the commander's third branch
                 // waits for.
-                gameState.inventory.add(gameState.texts.get(697), gameState.texts.get(698));
+                gameState.diary.add(gameState.texts.get(697), gameState.texts.get(698));
                 gameState.addExperience(this.largeReward);
             }
             else if (this.selectedOption == 1)
@@ -2141,11 +2141,11 @@ public final class DialogScreen extends Canvas {
         // Cara de Mendigo
         else if (this.character.getType() == 113 && gameState.stats.beggarQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(35)))
+            if (!gameState.diary.contains(gameState.texts.get(35)))
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.inventory.add(gameState.texts.get(35), gameState.texts.get(701));
+                    gameState.diary.add(gameState.texts.get(35), gameState.texts.get(701));
                     result = gameState.texts.get(702);
                 }
                 else if (this.selectedOption == 1)
@@ -2161,14 +2161,14 @@ public final class DialogScreen extends Canvas {
             {
                 if (this.selectedOption == 0)
                 {
-                    if (gameState.hudPanel.hasItem(gameState.texts.get(35)))
+                    if (gameState.inventory.hasItem(gameState.texts.get(35)))
                     {
-                        gameState.hudPanel.addMoney(20);
+                        gameState.inventory.addMoney(20);
                         gameState.stats.beggarQuestDone = true;
-                        gameState.hudPanel.removeItem(gameState.texts.get(35));
-                        gameState.hudPanel.setSelectedItem(null);
-                        gameState.inventory.remove(gameState.texts.get(35));
-                        gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/libro_ciencia.png", gameState.texts.get(37), gameState.texts.get(38), 250, 1));
+                        gameState.inventory.removeItem(gameState.texts.get(35));
+                        gameState.inventory.setSelectedItem(null);
+                        gameState.diary.remove(gameState.texts.get(35));
+                        gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/libro_ciencia.png", gameState.texts.get(37), gameState.texts.get(38), 250, 1));
                         result = gameState.texts.get(704);
                         gameState.addExperience(this.smallReward);
                     }
@@ -2195,7 +2195,7 @@ public final class DialogScreen extends Canvas {
             {
                 result = gameState.texts.get(707);
                 // Entry 531 opens the hermit's (122) choices, and he removes it on option 0.
-                gameState.inventory.add(gameState.texts.get(531), gameState.texts.get(708));
+                gameState.diary.add(gameState.texts.get(531), gameState.texts.get(708));
                 gameState.stats.fatimaMet = true;
             }
             else if (this.selectedOption == 1)
@@ -2224,14 +2224,14 @@ public final class DialogScreen extends Canvas {
                 result = gameState.texts.get(660);
             }
         }
-        else if (this.character.getType() == 112 && gameState.inventory.contains(gameState.texts.get(530)))
+        else if (this.character.getType() == 112 && gameState.diary.contains(gameState.texts.get(530)))
         {
             if (this.selectedOption == 0)
             {
-                gameState.hudPanel.addMoney(200);
+                gameState.inventory.addMoney(200);
                 // Takes entry 530 from Cintia and sets diaryDelivered, which moves Barry, Jack,
                 // Carol and Sandra past their first states.
-                gameState.inventory.remove(gameState.texts.get(530));
+                gameState.diary.remove(gameState.texts.get(530));
                 result = gameState.texts.get(804);
                 gameState.stats.diaryDelivered = true;
                 gameState.addExperience(this.smallReward);
@@ -2257,7 +2257,7 @@ public final class DialogScreen extends Canvas {
                 // Otherwise getPrompt has already set mode 2.
                 gameState.stats.hermitQuestDone = true;
                 gameState.addExperience(this.smallReward);
-                gameState.inventory.remove(gameState.texts.get(531));
+                gameState.diary.remove(gameState.texts.get(531));
             }
             else if (this.selectedOption == 1)
             {
@@ -2273,13 +2273,13 @@ public final class DialogScreen extends Canvas {
         // Paul
         else if (this.character.getType() == 117 && gameState.stats.flowerDelivered == false)
         {
-            if (!this.gameState.hudPanel.hasItem(gameState.texts.get(532)))
+            if (!this.gameState.inventory.hasItem(gameState.texts.get(532)))
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.inventory.add(gameState.texts.get(532), gameState.texts.get(809));
+                    gameState.diary.add(gameState.texts.get(532), gameState.texts.get(809));
                     result = gameState.texts.get(810);
-                    gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/flor.png", gameState.texts.get(532), gameState.texts.get(811), 1, 1));
+                    gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/flor.png", gameState.texts.get(532), gameState.texts.get(811), 1, 1));
                 }
                 else if (this.selectedOption == 1)
                 {
@@ -2320,12 +2320,12 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                if (gameState.hudPanel.hasItem(gameState.texts.get(532)))
+                if (gameState.inventory.hasItem(gameState.texts.get(532)))
                 {
                     gameState.stats.flowerDelivered = true;
-                    gameState.hudPanel.removeItem(gameState.texts.get(532));
-                    gameState.hudPanel.setSelectedItem(null);
-                    gameState.inventory.remove(gameState.texts.get(532));
+                    gameState.inventory.removeItem(gameState.texts.get(532));
+                    gameState.inventory.setSelectedItem(null);
+                    gameState.diary.remove(gameState.texts.get(532));
                     result = gameState.texts.get(817);
                     gameState.addExperience(this.smallReward);
                 }
@@ -2352,11 +2352,11 @@ public final class DialogScreen extends Canvas {
         // Boticaria
         else if (this.character.getType() == 120 && gameState.stats.apothecaryQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(533)))
+            if (!gameState.diary.contains(gameState.texts.get(533)))
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.inventory.add(gameState.texts.get(533), gameState.texts.get(821));
+                    gameState.diary.add(gameState.texts.get(533), gameState.texts.get(821));
                     result = gameState.texts.get(822);
                 }
                 else if (this.selectedOption == 1)
@@ -2376,12 +2376,12 @@ public final class DialogScreen extends Canvas {
                     // named text 185, not an item named text 533. Brian (entry 220, item 221),
                     // Saul (entry 534, item 228) and Marta (entry 536, item 189) follow the same
                     // split.
-                    if (gameState.hudPanel.hasItem(gameState.texts.get(185)))
+                    if (gameState.inventory.hasItem(gameState.texts.get(185)))
                     {
-                        gameState.hudPanel.addMoney(100);
-                        gameState.hudPanel.removeItem(gameState.texts.get(185));
-                        gameState.inventory.remove(gameState.texts.get(533));
-                        gameState.hudPanel.setSelectedItem(null);
+                        gameState.inventory.addMoney(100);
+                        gameState.inventory.removeItem(gameState.texts.get(185));
+                        gameState.diary.remove(gameState.texts.get(533));
+                        gameState.inventory.setSelectedItem(null);
                         result = gameState.texts.get(824);
                         gameState.stats.apothecaryQuestDone = true;
                         gameState.addExperience(this.smallReward);
@@ -2404,15 +2404,15 @@ public final class DialogScreen extends Canvas {
         }
         
         // Brian
-        else if (this.character.getType() == 131 && gameState.inventory.contains(gameState.texts.get(422)))
+        else if (this.character.getType() == 131 && gameState.diary.contains(gameState.texts.get(422)))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(220)) && !gameState.stats.relojTaken)
+            if (!gameState.diary.contains(gameState.texts.get(220)) && !gameState.stats.relojTaken)
             {
                 if (this.selectedOption == 0)
                 {
                     result = gameState.texts.get(826);
-                    gameState.inventory.add(gameState.texts.get(220), gameState.texts.get(827));
-                    gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/libro_gatos.png", gameState.texts.get(74), gameState.texts.get(828), 250, 1));
+                    gameState.diary.add(gameState.texts.get(220), gameState.texts.get(827));
+                    gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/libro_gatos.png", gameState.texts.get(74), gameState.texts.get(828), 250, 1));
                     gameState.messageBox.show(gameState.texts.get(829));
                 }
                 else if (this.selectedOption == 1)
@@ -2429,12 +2429,12 @@ public final class DialogScreen extends Canvas {
             {
                 if (this.selectedOption == 0)
                 {
-                    if (gameState.hudPanel.hasItem(gameState.texts.get(221)))
+                    if (gameState.inventory.hasItem(gameState.texts.get(221)))
                     {
-                        gameState.hudPanel.addMoney(100);
-                        gameState.hudPanel.removeItem(gameState.texts.get(221));
-                        gameState.inventory.remove(gameState.texts.get(220));
-                        gameState.hudPanel.setSelectedItem(null);
+                        gameState.inventory.addMoney(100);
+                        gameState.inventory.removeItem(gameState.texts.get(221));
+                        gameState.diary.remove(gameState.texts.get(220));
+                        gameState.inventory.setSelectedItem(null);
                         result = gameState.texts.get(831);
                         gameState.addExperience(this.smallReward);
                         // Only Brian's branch sets his own done flag. Saul's branch sets no flag,
@@ -2460,15 +2460,15 @@ public final class DialogScreen extends Canvas {
         }
         
         // Saul
-        else if (this.character.getType() == 132 && gameState.inventory.contains(gameState.texts.get(422)))
+        else if (this.character.getType() == 132 && gameState.diary.contains(gameState.texts.get(422)))
         {
-            if (!gameState.inventory.contains(gameState.texts.get(534)) && !gameState.stats.katanaTaken)
+            if (!gameState.diary.contains(gameState.texts.get(534)) && !gameState.stats.katanaTaken)
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.inventory.add(gameState.texts.get(534), gameState.texts.get(833));
+                    gameState.diary.add(gameState.texts.get(534), gameState.texts.get(833));
                     result = gameState.texts.get(826);
-                    gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/libro_cerrajero.png", gameState.texts.get(76), gameState.texts.get(834), 250, 1));
+                    gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/libro_cerrajero.png", gameState.texts.get(76), gameState.texts.get(834), 250, 1));
                     gameState.messageBox.show(gameState.texts.get(835));
                 }
                 else if (this.selectedOption == 1)
@@ -2485,12 +2485,12 @@ public final class DialogScreen extends Canvas {
             {
                 if (this.selectedOption == 0)
                 {
-                    if (gameState.hudPanel.hasItem(gameState.texts.get(228)))
+                    if (gameState.inventory.hasItem(gameState.texts.get(228)))
                     {
-                        gameState.hudPanel.addMoney(100);
-                        gameState.hudPanel.removeItem(gameState.texts.get(228));
-                        gameState.inventory.remove(gameState.texts.get(534));
-                        gameState.hudPanel.setSelectedItem(null);
+                        gameState.inventory.addMoney(100);
+                        gameState.inventory.removeItem(gameState.texts.get(228));
+                        gameState.diary.remove(gameState.texts.get(534));
+                        gameState.inventory.setSelectedItem(null);
                         result = gameState.texts.get(831);
                         gameState.addExperience(this.smallReward);
                     }
@@ -2513,7 +2513,7 @@ public final class DialogScreen extends Canvas {
         }
         
         // El Amo
-        else if (this.character.getType() == 128 && gameState.stats.masterMet == false && gameState.inventory.contains(gameState.texts.get(422)))
+        else if (this.character.getType() == 128 && gameState.stats.masterMet == false && gameState.diary.contains(gameState.texts.get(422)))
         {
             if (this.selectedOption == 0)
             {
@@ -2530,7 +2530,7 @@ public final class DialogScreen extends Canvas {
                 result = gameState.texts.get(838);
             }
         }
-        else if (this.character.getType() == 128 && gameState.inventory.contains(gameState.texts.get(422)))
+        else if (this.character.getType() == 128 && gameState.diary.contains(gameState.texts.get(422)))
         {
             if (gameState.stats.relojTaken == false && gameState.stats.katanaTaken == false)
             {
@@ -2567,7 +2567,7 @@ public final class DialogScreen extends Canvas {
                     result = gameState.texts.get(838);
                 }
             }
-            else if (!gameState.inventory.contains(gameState.texts.get(535)))
+            else if (!gameState.diary.contains(gameState.texts.get(535)))
             {
                 if (this.selectedOption == 0)
                 {
@@ -2577,8 +2577,8 @@ public final class DialogScreen extends Canvas {
                 else if (this.selectedOption == 1)
                 {
                     result = gameState.texts.get(844);
-                    gameState.inventory.add(gameState.texts.get(535), gameState.texts.get(845));
-                    gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/ojo.png", gameState.texts.get(79), gameState.texts.get(80), 230, 1));
+                    gameState.diary.add(gameState.texts.get(535), gameState.texts.get(845));
+                    gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/ojo.png", gameState.texts.get(79), gameState.texts.get(80), 230, 1));
                 }
                 else
                 {
@@ -2596,7 +2596,7 @@ public final class DialogScreen extends Canvas {
                 // sandraQuestDone. medkitReceived also moves Sandra and Marco to their later
                 // states.
                 gameState.stats.medkitReceived = true;
-                gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/botiquin.png", gameState.texts.get(529), gameState.texts.get(846), 520, 6));
+                gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/botiquin.png", gameState.texts.get(529), gameState.texts.get(846), 520, 6));
                 result = gameState.texts.get(847);
             }
             else if (this.selectedOption == 1)
@@ -2632,11 +2632,11 @@ public final class DialogScreen extends Canvas {
         // Marta 140
         else if (this.character.getType() == 140 && gameState.stats.martaQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(536)))
+            if (!gameState.diary.contains(gameState.texts.get(536)))
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.inventory.add(gameState.texts.get(536), gameState.texts.get(812));
+                    gameState.diary.add(gameState.texts.get(536), gameState.texts.get(812));
                     result = gameState.texts.get(851);
                 }
                 else if (this.selectedOption == 1)
@@ -2652,12 +2652,12 @@ public final class DialogScreen extends Canvas {
             {
                 if (this.selectedOption == 0)
                 {
-                    if (gameState.hudPanel.hasItem(gameState.texts.get(189)))
+                    if (gameState.inventory.hasItem(gameState.texts.get(189)))
                     {
                         gameState.stats.martaQuestDone = true;
-                        gameState.hudPanel.removeItem(gameState.texts.get(189));
-                        gameState.hudPanel.setSelectedItem(null);
-                        gameState.inventory.remove(gameState.texts.get(536));
+                        gameState.inventory.removeItem(gameState.texts.get(189));
+                        gameState.inventory.setSelectedItem(null);
+                        gameState.diary.remove(gameState.texts.get(536));
                         result = gameState.texts.get(853);
                         gameState.addExperience(this.smallReward);
                     }
@@ -2723,10 +2723,10 @@ public final class DialogScreen extends Canvas {
             if (this.selectedOption == 0)
             {
                 // Item 39 is used up before stop() and nextAction 6 are set.
-                if (gameState.hudPanel.hasItem(gameState.texts.get(39)))
+                if (gameState.inventory.hasItem(gameState.texts.get(39)))
                 {
-                    gameState.hudPanel.setSelectedItem(null);
-                    gameState.hudPanel.removeItem(gameState.texts.get(39));
+                    gameState.inventory.setSelectedItem(null);
+                    gameState.inventory.removeItem(gameState.texts.get(39));
                     result = gameState.texts.get(859);
                     this.menuScreen.stop();
                     this.menuScreen.nextAction = 6;
@@ -2750,11 +2750,11 @@ public final class DialogScreen extends Canvas {
         // Carl 142
         else if (this.character.getType() == 142 && gameState.stats.carlQuestDone == false)
         {
-            if (!gameState.inventory.contains(gameState.texts.get(537)))
+            if (!gameState.diary.contains(gameState.texts.get(537)))
             {
                 if (this.selectedOption == 0)
                 {
-                    gameState.inventory.add(gameState.texts.get(537), gameState.texts.get(862));
+                    gameState.diary.add(gameState.texts.get(537), gameState.texts.get(862));
                     result = gameState.texts.get(863);
                 }
                 else if (this.selectedOption == 1)
@@ -2771,12 +2771,12 @@ public final class DialogScreen extends Canvas {
             {
                 if (this.selectedOption == 0)
                 {
-                    if (gameState.hudPanel.hasItem(gameState.texts.get(537)))
+                    if (gameState.inventory.hasItem(gameState.texts.get(537)))
                     {
                         gameState.stats.carlQuestDone = true;
-                        gameState.hudPanel.removeItem(gameState.texts.get(537));
-                        gameState.hudPanel.setSelectedItem(null);
-                        gameState.inventory.remove(gameState.texts.get(537));
+                        gameState.inventory.removeItem(gameState.texts.get(537));
+                        gameState.inventory.setSelectedItem(null);
+                        gameState.diary.remove(gameState.texts.get(537));
                         result = gameState.texts.get(865);
                         gameState.addExperience(this.smallReward);
                     }
@@ -2802,10 +2802,10 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                // The pass (text 624) is only checked here; it stays in hudPanel.
-                if (gameState.hudPanel.hasItem(gameState.texts.get(624)))
+                // The pass (text 624) is only checked here; it stays in the inventory.
+                if (gameState.inventory.hasItem(gameState.texts.get(624)))
                 {
-                    gameState.hudPanel.setSelectedItem(null);
+                    gameState.inventory.setSelectedItem(null);
                     result = gameState.texts.get(867);
                     this.menuScreen.stop();
                     this.menuScreen.nextAction = 5;
@@ -2831,10 +2831,10 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                if (!gameState.hudPanel.hasItem(gameState.texts.get(93)))
+                if (!gameState.inventory.hasItem(gameState.texts.get(93)))
                 {
                     result = gameState.texts.get(869);
-                    gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/jeringa_virus.png", gameState.texts.get(93), gameState.texts.get(94), 800, 1));
+                    gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/jeringa_virus.png", gameState.texts.get(93), gameState.texts.get(94), 800, 1));
                 }
                 else
                 {
@@ -2881,7 +2881,7 @@ public final class DialogScreen extends Canvas {
             {
                 result = gameState.texts.get(874);
                 gameState.stats.sailorQuestDone = true;
-                gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/cana.png", gameState.texts.get(713), gameState.texts.get(875), 110, 3));
+                gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/cana.png", gameState.texts.get(713), gameState.texts.get(875), 110, 3));
                 gameState.messageBox.show(gameState.texts.get(876));
                 gameState.addExperience(this.smallReward);
             }
@@ -2901,11 +2901,11 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                if (gameState.hudPanel.hasItem(gameState.texts.get(41)))
+                if (gameState.inventory.hasItem(gameState.texts.get(41)))
                 {
-                    gameState.hudPanel.setSelectedItem(null);
-                    gameState.hudPanel.removeItem(gameState.texts.get(41));
-                    gameState.hudPanel.addMoney(10);
+                    gameState.inventory.setSelectedItem(null);
+                    gameState.inventory.removeItem(gameState.texts.get(41));
+                    gameState.inventory.addMoney(10);
                     result = gameState.texts.get(824);
                     this.mode = -1;
                 }
@@ -2917,14 +2917,14 @@ public final class DialogScreen extends Canvas {
             }
             else if (this.selectedOption == 1)
             {
-                if (gameState.hudPanel.hasItem(gameState.texts.get(56)))
+                if (gameState.inventory.hasItem(gameState.texts.get(56)))
                 {
                     // Buying a chip needs a held item named text 56. The chip is added only when
                     // spendMoney(10) returns true.
-                    if (gameState.hudPanel.spendMoney(10))
+                    if (gameState.inventory.spendMoney(10))
                     {
-                        gameState.hudPanel.setSelectedItem(null);
-                        gameState.hudPanel.addItem(new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.get(41), gameState.texts.get(42), 10, 1));
+                        gameState.inventory.setSelectedItem(null);
+                        gameState.inventory.addItem(new InventoryItem("/imagenes/inventario/ficha.png", gameState.texts.get(41), gameState.texts.get(42), 10, 1));
                         result = gameState.texts.get(878);
                         this.mode = -1;
                     }
@@ -2951,10 +2951,10 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                if (gameState.hudPanel.hasItem(gameState.texts.get(41)))
+                if (gameState.inventory.hasItem(gameState.texts.get(41)))
                 {
-                    gameState.hudPanel.setSelectedItem(null);
-                    gameState.hudPanel.removeItem(gameState.texts.get(41));
+                    gameState.inventory.setSelectedItem(null);
+                    gameState.inventory.removeItem(gameState.texts.get(41));
                     // One chip (text 41) is spent to open CardGameCanvas2, which replaces this
                     // canvas. result stays "" here.
                     CardGameCanvas2 cgc = new CardGameCanvas2(this.menuScreen, gameState, display);
@@ -3008,7 +3008,7 @@ public final class DialogScreen extends Canvas {
                 {
                     gameState.stats.mutantLeaderQuestDone = true;
                     result = gameState.texts.get(888);
-                    gameState.inventory.remove(gameState.texts.get(523));
+                    gameState.diary.remove(gameState.texts.get(523));
                     gameState.addExperience(this.largeReward);
                     
                 }
@@ -3059,10 +3059,10 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                if (gameState.hudPanel.hasItem(gameState.texts.get(43)))
+                if (gameState.inventory.hasItem(gameState.texts.get(43)))
                 {
-                    gameState.hudPanel.setSelectedItem(null);
-                    gameState.hudPanel.removeItem(gameState.texts.get(43));
+                    gameState.inventory.setSelectedItem(null);
+                    gameState.inventory.removeItem(gameState.texts.get(43));
                     gameState.stats.npc603QuestDone = true;
                     result = gameState.texts.get(893);
                     // Calls stop() without setting nextAction, unlike the stops above.

@@ -352,38 +352,38 @@ public final class DialogueCanvas extends Canvas
 			}else if(num == 3){
 				dialogue = this.gameContext.texts.getText(339);				
 			}
-		}else if(this.character.getType() == 127 && this.gameContext.inventory.contains(this.gameContext.texts.getText(422))){
+		}else if(this.character.getType() == 127 && this.gameContext.diary.contains(this.gameContext.texts.getText(422))){
 			// first talk: hand over item 420
-			if(!this.gameContext.inventory.contains(this.gameContext.texts.getText(420))){
-				// This type 127 branch applies only while the inventory holds the item named by
+			if(!this.gameContext.diary.contains(this.gameContext.texts.getText(420))){
+				// This type 127 branch applies only while the diary holds the entry named by
 				// text 422. It must stay before the plain type 127 branch further down, which
-				// answers with text 345 in every other case. The inventory is keyed by text
+				// answers with text 345 in every other case. The diary is keyed by text
 				// strings, so this stores text 420 with text 421 as its value. Editing those text
 				// entries changes which items match.
-				this.gameContext.inventory.addEntry(this.gameContext.texts.getText(420), this.gameContext.texts.getText(421));
+				this.gameContext.diary.addEntry(this.gameContext.texts.getText(420), this.gameContext.texts.getText(421));
 				dialogue = this.gameContext.texts.getText(340);					
 			}else{
 				// take 20 of the equipped item if it is one he accepts
-				InventoryItem inventoryItem = this.gameContext.hudPanel.getSelectedItem();
+				InventoryItem inventoryItem = this.gameContext.inventory.getSelectedItem();
                 // The selected item is matched by name against texts 97, 29 and 21. A match
                 // removes 20 from the selected stack and clears its HUD image. Texts 97 and 29
                 // answer with 341, text 21 answers with 343, and any other item or an empty
                 // selection gets 344.
                 if (inventoryItem != null) {
                     if (inventoryItem.getName().equals(this.gameContext.texts.getText(97))) {
-                        this.gameContext.hudPanel.reduceQuantity(20);
-                        this.gameContext.hudPanel.setSelectedName(this.gameContext.texts.getText(97));
-                        this.gameContext.hudPanel.setSelectedImage(null);
+                        this.gameContext.inventory.reduceQuantity(20);
+                        this.gameContext.inventory.setSelectedName(this.gameContext.texts.getText(97));
+                        this.gameContext.inventory.setSelectedImage(null);
                         dialogue = this.gameContext.texts.getText(341);                            
                     } else if (inventoryItem.getName().equals(this.gameContext.texts.getText(29))) {
-                        this.gameContext.hudPanel.reduceQuantity(20);
-                        this.gameContext.hudPanel.setSelectedName(this.gameContext.texts.getText(29));
-                        this.gameContext.hudPanel.setSelectedImage(null);                                                        
+                        this.gameContext.inventory.reduceQuantity(20);
+                        this.gameContext.inventory.setSelectedName(this.gameContext.texts.getText(29));
+                        this.gameContext.inventory.setSelectedImage(null);                                                        
                         dialogue = this.gameContext.texts.getText(341);
                     } else if (inventoryItem.getName().equals(this.gameContext.texts.getText(21))) {
-                        this.gameContext.hudPanel.reduceQuantity(20);
-                        this.gameContext.hudPanel.setSelectedName(this.gameContext.texts.getText(21));
-                        this.gameContext.hudPanel.setSelectedImage(null);
+                        this.gameContext.inventory.reduceQuantity(20);
+                        this.gameContext.inventory.setSelectedName(this.gameContext.texts.getText(21));
+                        this.gameContext.inventory.setSelectedImage(null);
                         dialogue = this.gameContext.texts.getText(343);                                                        
                     }else{                                
 						dialogue = this.gameContext.texts.getText(344);							

@@ -44,7 +44,7 @@ public final class DiaryCanvas extends Canvas {
 		Enumeration enumeration;
 		// Walks the enumeration to entry pageIndex; if pageIndex is beyond the last entry, the
 		// last one is shown. An empty diary goes to the else branch.
-		if( ( enumeration = ( diary = game.inventory ).entries.elements( ) ).hasMoreElements( ) ) {
+		if( ( enumeration = ( diary = game.diary ).entries.elements( ) ).hasMoreElements( ) ) {
 			StringPair entry = ( StringPair ) enumeration.nextElement( );
 			for( int i = 0; enumeration.hasMoreElements( ) && i < pageIndex; i++ ) {
 				entry = ( StringPair ) enumeration.nextElement( );
@@ -95,7 +95,7 @@ public final class DiaryCanvas extends Canvas {
 			g.drawImage( leftArrowImage, 0, 155, 0 );
 		}
 		// With an empty diary, size is 0 and the limit is -1, so neither arrow shows.
-		if( pageIndex < ( diary = game.inventory ).entries.size( )-1 ) {
+		if( pageIndex < ( diary = game.diary ).entries.size( )-1 ) {
 			g.drawImage( rightArrowImage, 226, 155, 0 );
 		}
 	}
@@ -118,7 +118,7 @@ public final class DiaryCanvas extends Canvas {
 				repaint( );
 				break;
 			case RIGHT:
-				if( pageIndex < ( game.inventory ).entries.size( )-1 ) {
+				if( pageIndex < ( game.diary ).entries.size( )-1 ) {
 					pageIndex++;
 				}
 				repaint( );

@@ -780,10 +780,10 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						.getText(181));
 			}
 		}
-		// Types 216 and 299 have no stats flag and can be used again whenever hudPanel holds no
+		// Types 216 and 299 have no stats flag and can be used again whenever the inventory holds no
 		// item named text 25.
 		if (target.getType() == 216) {
-			if (!this.gameContext.hudPanel.hasItem(this.gameContext.texts
+			if (!this.gameContext.inventory.hasItem(this.gameContext.texts
 					.getText(25))) {
 				item0 = new InventoryItem("/imagenes/inventario/gasolina.png",
 						this.gameContext.texts.getText(25),
@@ -795,7 +795,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			}
 		}
 		if (target.getType() == 299) {
-			if (!this.gameContext.hudPanel.hasItem(this.gameContext.texts
+			if (!this.gameContext.inventory.hasItem(this.gameContext.texts
 					.getText(25))) {
 				item0 = new InventoryItem("/imagenes/inventario/gasolina.png",
 						this.gameContext.texts.getText(25),
@@ -951,12 +951,12 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 		// not opened.
 		if (target.getType() == 251) {
 			if (!this.gameContext.stats.toothTaken) {
-				InventoryItem selectedItem = this.gameContext.hudPanel
+				InventoryItem selectedItem = this.gameContext.inventory
 						.getSelectedItem();
 				if (selectedItem != null) {
 					if (selectedItem.getName().equals(
 							this.gameContext.texts.getText(187))) {
-						this.gameContext.hudPanel.addMoney(100);
+						this.gameContext.inventory.addMoney(100);
 						item0 = new InventoryItem(
 								"/imagenes/inventario/diente.png",
 								this.gameContext.texts.getText(189),
@@ -990,12 +990,12 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 		}
 		if (target.getType() == 252) {
 			if (!this.gameContext.stats.glassesTaken) {
-				InventoryItem selectedItem = this.gameContext.hudPanel
+				InventoryItem selectedItem = this.gameContext.inventory
 						.getSelectedItem();
 				if (selectedItem != null) {
 					if (selectedItem.getName().equals(
 							this.gameContext.texts.getText(187))) {
-						this.gameContext.hudPanel.addMoney(100);
+						this.gameContext.inventory.addMoney(100);
 						item0 = new InventoryItem("/imagenes/inventario/gafas.png",
 								this.gameContext.texts.getText(35),
 								this.gameContext.texts.getText(36), 200, 1);
@@ -1028,12 +1028,12 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 		}
 		if (target.getType() == 255) {
 			if (!this.gameContext.stats.chainTaken) {
-				InventoryItem selectedItem = this.gameContext.hudPanel
+				InventoryItem selectedItem = this.gameContext.inventory
 						.getSelectedItem();
 				if (selectedItem != null) {
 					if (selectedItem.getName().equals(
 							this.gameContext.texts.getText(187))) {
-						this.gameContext.hudPanel.addMoney(100);
+						this.gameContext.inventory.addMoney(100);
 						item0 = new InventoryItem("/imagenes/inventario/ficha.png",
 								this.gameContext.texts.getText(41),
 								this.gameContext.texts.getText(42), 10, 1);
@@ -1062,7 +1062,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 		}
 		// Type 254 only ever shows a message and gives nothing.
 		if (target.getType() == 254) {
-			InventoryItem selectedItem = this.gameContext.hudPanel.getSelectedItem();
+			InventoryItem selectedItem = this.gameContext.inventory.getSelectedItem();
 			if (selectedItem != null) {
 				if (selectedItem.getName().equals(
 						this.gameContext.texts.getText(187))) {
@@ -1083,13 +1083,13 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 		if (target.getType() == 215) {
 			if (!this.gameContext.stats.bombEnding) {
 				if (!this.gameContext.stats.mutanteEnding) {
-					InventoryItem selectedItem = this.gameContext.hudPanel
+					InventoryItem selectedItem = this.gameContext.inventory
 							.getSelectedItem();
 					if (selectedItem != null) {
 						if (selectedItem.getName().equals(
 								this.gameContext.texts.getText(43))) {
-							this.gameContext.hudPanel.setSelectedItem(null);
-							this.gameContext.hudPanel
+							this.gameContext.inventory.setSelectedItem(null);
+							this.gameContext.inventory
 									.removeItem(this.gameContext.texts.getText(43));
 							this.gameContext.stats.bombEnding = true;
 							this.gameContext.messageBox
@@ -1181,7 +1181,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	 * Each success adds 1 experience.
 	 */
 	private void fishForItem(GameSprite target) {
-		InventoryItem fishingRod = this.gameContext.hudPanel.getSelectedItem();
+		InventoryItem fishingRod = this.gameContext.inventory.getSelectedItem();
 		if (fishingRod != null) {
 			if (fishingRod.getName().equals(
 					this.gameContext.texts.getText(713))) {
@@ -1193,7 +1193,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						// Picks one of four rare items, 0–3.
 						int loot = Math.abs(rng.nextInt() % 4);
 						if (loot == 0) {
-							this.gameContext.hudPanel
+							this.gameContext.inventory
 									.addItemCopy(new InventoryItem(
 											"/imagenes/inventario/colgante.png",
 											this.gameContext.texts.getText(234),
@@ -1203,7 +1203,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 									.show(this.gameContext.texts.getText(239));
 						} else {
 							if (loot == 1) {
-								this.gameContext.hudPanel
+								this.gameContext.inventory
 										.addItemCopy(new InventoryItem(
 												"/imagenes/inventario/talisman.png",
 												this.gameContext.texts.getText(236),
@@ -1213,7 +1213,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 										.show(this.gameContext.texts.getText(240));
 							} else {
 								if (loot == 2) {
-									this.gameContext.hudPanel
+									this.gameContext.inventory
 											.addItemCopy(new InventoryItem(
 													"/imagenes/inventario/botas.png",
 													this.gameContext.texts
@@ -1225,7 +1225,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 											.show(this.gameContext.texts.getText(241));
 								} else {
 									if (loot == 3) {
-										this.gameContext.hudPanel
+										this.gameContext.inventory
 												.addItemCopy(new InventoryItem(
 														"/imagenes/inventario/trofeo.png",
 														this.gameContext.texts.getText(245),
@@ -1243,7 +1243,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					// variant is 1–4; it picks the image and is added to the name, so variant 3
 					// loads pescado3.png.
 					String variant = Integer.toString(Math.abs(rng.nextInt() % 4) + 1);
-					this.gameContext.hudPanel
+					this.gameContext.inventory
 							.addItemCopy(new InventoryItem(
 									"/imagenes/inventario/pescado" + variant
 											+ ".png",
@@ -1289,7 +1289,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			}
 		} else {
 			if (target.getType() == 402 && !this.gameContext.stats.relojTaken) {
-				if (this.gameContext.inventory.hasEntry(this.gameContext.texts
+				if (this.gameContext.diary.hasEntry(this.gameContext.texts
 						.getText(220))) {
 					if (this.gameContext.combo > 0) {
 						InventoryItem loot0 = new InventoryItem(
@@ -1415,7 +1415,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 				}
 			} else {
 				if (target.getType() == 505 && !this.gameContext.stats.katanaTaken) {
-					if (this.gameContext.inventory.hasEntry("cerrojo")) {
+					if (this.gameContext.diary.hasEntry("cerrojo")) {
 						if (this.gameContext.stamina > 1) {
 							InventoryItem loot0 = new InventoryItem(
 									"/imagenes/inventario/katana.png",
@@ -1515,28 +1515,28 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	 */
 	private void searchItem(GameSprite target) {
 		InventoryItem selectedItem;
-		Inventory hudPanel;
+		Inventory inventory;
 		if (target.getType() == 13) {
-			hudPanel = this.gameContext.hudPanel;
-			selectedItem = hudPanel.selectedItem;
+			inventory = this.gameContext.inventory;
+			selectedItem = inventory.selectedItem;
 			if (selectedItem != null) {
 				if (selectedItem.name.equals(
 						this.gameContext.texts.getText(41))) {
 					Random rng = new Random();
 					int chance = Math.abs(rng.nextInt() % 3);
 					if (chance == 0) {
-						this.gameContext.hudPanel
+						this.gameContext.inventory
 								.addItemCopy(new InventoryItem(
 										"/imagenes/inventario/ficha.png",
 										this.gameContext.texts.getText(41),
 										this.gameContext.texts.getText(42), 10, 1));
-						this.gameContext.hudPanel.selectedItem = null;
+						this.gameContext.inventory.selectedItem = null;
 						this.gameContext.messageBox
 								.show(this.gameContext.texts.getText(248));
 					} else {
-						this.gameContext.hudPanel
+						this.gameContext.inventory
 								.removeItem(this.gameContext.texts.getText(41));
-						this.gameContext.hudPanel.selectedItem = null;
+						this.gameContext.inventory.selectedItem = null;
 						this.gameContext.messageBox
 								.show(this.gameContext.texts.getText(249));
 					}

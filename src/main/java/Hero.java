@@ -68,11 +68,11 @@ public final class Hero {
     public int experience = 0;
     public int health = 100;
     public int maxHealth = 100;
-    public Inventory hudPanel;
+    public Inventory inventory;
     public HudPanel messageBox;
     public GameStats stats;
     public Hero backupHero;
-    public Diary inventory;
+    public Diary diary;
     public boolean leveledUp = false;
     public boolean needsRefresh = false;
     public boolean isRunning = false;
@@ -86,7 +86,7 @@ public final class Hero {
      * Lightweight instance used as backupHero: no sprite, edges, stats or diary.
      */
     public Hero() {
-        hudPanel = new Inventory(this);
+        inventory = new Inventory(this);
         messageBox = new HudPanel(this);
         this.texts = new TextLoader();
         gameData = new FlagTable();
@@ -95,8 +95,8 @@ public final class Hero {
     public Hero(String heroName) {
         ranGen = new Random();
         stats = new GameStats();
-        hudPanel = new Inventory(this);
-        inventory = new Diary(this);
+        inventory = new Inventory(this);
+        diary = new Diary(this);
         messageBox = new HudPanel(this);
         this.heroName = heroName;
         // Builds thin 1 px sprites around the hero for edge collisions: left at x+10, right at

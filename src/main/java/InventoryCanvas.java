@@ -77,7 +77,7 @@ public final class InventoryCanvas extends Canvas {
     InventoryCanvas keker = this;
     Inventory keko;
     InventoryItem item;
-    Enumeration en = (keko = gameState.hudPanel).items.elements();
+    Enumeration en = (keko = gameState.inventory).items.elements();
 
     // Skips the items of earlier pages.
     for(int j = 0; en.hasMoreElements() && (j < scrollOffset); ++j) {
@@ -149,7 +149,7 @@ public final class InventoryCanvas extends Canvas {
 	      // For example, on the second page (offset 10), column 1, row 3 gives index 18.
 	      int index = scrollOffset + row + 5 * column;
 	      
-	      Enumeration en = gameState.hudPanel.listItems();
+	      Enumeration en = gameState.inventory.listItems();
 		  InventoryItem it = null;
 		  InventoryItem item;
 
@@ -176,7 +176,7 @@ public final class InventoryCanvas extends Canvas {
 	    InventoryItem it = null;
 	    InventoryItem item;
 	    
-	    Enumeration en = this.gameState.hudPanel.listItems();
+	    Enumeration en = this.gameState.inventory.listItems();
 
 	    for(int i = 0; en.hasMoreElements(); ++i) {
 	      item = (InventoryItem)en.nextElement();
@@ -187,7 +187,7 @@ public final class InventoryCanvas extends Canvas {
 	    // The effect is chosen by comparing the item's name with texts in the loaded language, so
 	    // names must match those strings exactly.
 	    if(it != null) {
-		      Inventory inv = this.gameState.hudPanel;
+		      Inventory inv = this.gameState.inventory;
 		      String id = it.getName();
 		      Inventory gameS = inv;
 
@@ -351,11 +351,11 @@ public final class InventoryCanvas extends Canvas {
 		          }
 		          
 
-	      if(this.gameState.hudPanel.getSelectedItem() != null) { 
+	      if(this.gameState.inventory.getSelectedItem() != null) { 
 	        // The selection is cleared only when its name is the same String object as the used
 	        // item's name.
-	        if(this.gameState.hudPanel.getSelectedItem().getName() == it.getName()) {
-	          this.gameState.hudPanel.setSelectedItem(null);
+	        if(this.gameState.inventory.getSelectedItem().getName() == it.getName()) {
+	          this.gameState.inventory.setSelectedItem(null);
 	        }
 	      }
 
@@ -425,7 +425,7 @@ public final class InventoryCanvas extends Canvas {
         // the selection.
         int index = scrollOffset + row + 5 * column;
         
-        Enumeration en = this.gameState.hudPanel.listItems();
+        Enumeration en = this.gameState.inventory.listItems();
         InventoryItem it = null;
         InventoryItem item;
 
@@ -435,7 +435,7 @@ public final class InventoryCanvas extends Canvas {
           if(i == index) { it = item; }
         }
 
-        this.gameState.hudPanel.setSelectedItem(it);
+        this.gameState.inventory.setSelectedItem(it);
         
         close();
         break;
@@ -474,7 +474,7 @@ public final class InventoryCanvas extends Canvas {
   // Devuelve TRUE si hay más objetos en el inventario que no puedan mostrarse
   private boolean hasMoreItems() {
     int count = 0;
-    Enumeration en = (this.gameState.hudPanel).items.elements();
+    Enumeration en = (this.gameState.inventory).items.elements();
 
     while(en.hasMoreElements()) {
       en.nextElement();

@@ -70,7 +70,7 @@ public final class InventoryCanvas2 extends Canvas {
         g.drawImage(this.selectorImage, (this.column * this.columnWidth), (this.row * this.rowHeight), g.LEFT | g.TOP);
 
         // dibujamos los objetos en sus respectivos espacios
-        Enumeration enumer = this.bag.hudPanel.items.elements(); // obtener items
+        Enumeration enumer = this.bag.inventory.items.elements(); // obtener items
         InventoryItem currentNode;
         int xPos = 10, yPos = 10 + (this.rowHeight);
 
@@ -133,9 +133,9 @@ public final class InventoryCanvas2 extends Canvas {
         String money = "0";
         // Money is the quantity of the hero's item named by text 56, shown as 0 when the hero has
         // none.
-        if (this.character.hudPanel.hasItem(this.baseCharacter.texts.getText(56))) {
+        if (this.character.inventory.hasItem(this.baseCharacter.texts.getText(56))) {
 
-            InventoryItem moneyItem = this.character.hudPanel.getItem(this.baseCharacter.texts.getText(56));
+            InventoryItem moneyItem = this.character.inventory.getItem(this.baseCharacter.texts.getText(56));
             money = new Integer(moneyItem.quantity).toString();
 
         }
@@ -194,7 +194,7 @@ public final class InventoryCanvas2 extends Canvas {
                 // ahora comprobar la posición de la sección y scrollOffset
                 int index = this.scrollOffset + this.row + (5 * this.column) - this.column - 1;
 
-                Enumeration enumer = this.bag.hudPanel.items.elements(); // obtener items
+                Enumeration enumer = this.bag.inventory.items.elements(); // obtener items
                 InventoryItem currentNode = null;
 
                 int cntr = 0;
@@ -230,7 +230,7 @@ public final class InventoryCanvas2 extends Canvas {
                 int index = this.scrollOffset + this.row + (5 * this.column) - this.column - 1;
 
 
-                Enumeration enumer = this.bag.hudPanel.items.elements(); // obtener items
+                Enumeration enumer = this.bag.inventory.items.elements(); // obtener items
                 InventoryItem currentNode = null;
 
                 int cntr = 0;
@@ -246,11 +246,11 @@ public final class InventoryCanvas2 extends Canvas {
                 if (currentNode != null) {
                     // Charges the same marked-up price that paint shows. On success the item moves
                     // to the hero with its base price, not the price paid.
-                    if (this.character.hudPanel.spendMoney(currentNode.price + (currentNode.price * 30) / 100 - ((10 * this.character.ammo) * (currentNode.price) / 100))) {
+                    if (this.character.inventory.spendMoney(currentNode.price + (currentNode.price * 30) / 100 - ((10 * this.character.ammo) * (currentNode.price) / 100))) {
 
                         // si se pudo pagar, quitarle el objeto al mercader y añadirlo al inventario  
-                        this.bag.hudPanel.removeItem(currentNode.name);
-                        this.character.hudPanel.addItem(currentNode.imagePath, currentNode.name, currentNode.description, currentNode.price, currentNode.weight);
+                        this.bag.inventory.removeItem(currentNode.name);
+                        this.character.inventory.addItem(currentNode.imagePath, currentNode.name, currentNode.description, currentNode.price, currentNode.weight);
 
                     } else {
                         // Not enough money: a red message appears under the money line and is
@@ -394,7 +394,7 @@ public final class InventoryCanvas2 extends Canvas {
         boolean ans = false;
 
         int cntr = 0;
-        Enumeration enumer = character.backupHero.hudPanel.items.elements(); // obtener items
+        Enumeration enumer = character.backupHero.inventory.items.elements(); // obtener items
 
         while (enumer.hasMoreElements()) {
             cntr++;

@@ -57,7 +57,7 @@ public final class InventoryCanvas3 extends Canvas {
         g.drawImage(this.selectionHighlight, this.columnIndex * this.columnWidth, this.rowIndex * this.rowHeight, 0);
 
         // Draw items
-        Enumeration itemEnum = this.gameState.hudPanel.items.elements();
+        Enumeration itemEnum = this.gameState.inventory.items.elements();
         int startX = 10;
         int startY = 10;
 
@@ -150,7 +150,7 @@ public final class InventoryCanvas3 extends Canvas {
         // View item details
         if (keyCode == 35) {
             // Find the selected item
-            Enumeration itemEnum = this.gameState.hudPanel.items.elements();
+            Enumeration itemEnum = this.gameState.inventory.items.elements();
             InventoryItem selectedItem = null;
             int index = 0;
             
@@ -186,7 +186,7 @@ public final class InventoryCanvas3 extends Canvas {
         // Drop item
         else if (keyCode == 42) {
             // Find the selected item
-            Enumeration itemEnum = this.gameState.hudPanel.items.elements();
+            Enumeration itemEnum = this.gameState.inventory.items.elements();
             InventoryItem selectedItem = null;
             int index = 0;
             
@@ -204,9 +204,9 @@ public final class InventoryCanvas3 extends Canvas {
                 !selectedItem.name.equals(this.gameState.texts.getText(56))) {
                 
                 // Convert to money
-                this.gameState.hudPanel.addMoney(selectedItem.price);
-                this.gameState.hudPanel.removeItem(selectedItem.name);
-                this.gameState.backupHero.hudPanel.addItemCopy(new InventoryItem(
+                this.gameState.inventory.addMoney(selectedItem.price);
+                this.gameState.inventory.removeItem(selectedItem.name);
+                this.gameState.backupHero.inventory.addItemCopy(new InventoryItem(
                             selectedItem.imagePath, 
                             selectedItem.name, 
                             selectedItem.description, 
@@ -214,9 +214,9 @@ public final class InventoryCanvas3 extends Canvas {
                             selectedItem.weight));
                 
                 // Unequip if equipped
-                if (this.gameState.hudPanel.selectedItem != null && 
-                    this.gameState.hudPanel.selectedItem.name == selectedItem.name) {
-                    this.gameState.hudPanel.selectedItem = null;
+                if (this.gameState.inventory.selectedItem != null && 
+                    this.gameState.inventory.selectedItem.name == selectedItem.name) {
+                    this.gameState.inventory.selectedItem = null;
                 }
             }
             
@@ -305,7 +305,7 @@ public final class InventoryCanvas3 extends Canvas {
      */
     private boolean canScrollRight() {
         // Count total items in inventory
-        Enumeration itemEnum = this.gameState.hudPanel.items.elements();
+        Enumeration itemEnum = this.gameState.inventory.items.elements();
         int totalItems = 0;
         
         while (itemEnum.hasMoreElements()) {

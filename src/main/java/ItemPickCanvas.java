@@ -131,7 +131,7 @@ public final class ItemPickCanvas extends Canvas {
         // Add all items
         for(int i = 0; i < 4; ++i) {
           if(items[i] != null) { 
-        	  gameState.hudPanel.addItemCopy(items[i]); }
+        	  gameState.inventory.addItemCopy(items[i]); }
         }
 
         close();

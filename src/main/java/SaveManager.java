@@ -73,8 +73,8 @@ public final class SaveManager {
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             DataOutputStream mis = new DataOutputStream(byteOut);
 
-            Enumeration enumMissions = gameState.inventory.entries.elements();
-            mis.writeInt(gameState.inventory.entries.size());
+            Enumeration enumMissions = gameState.diary.entries.elements();
+            mis.writeInt(gameState.diary.entries.size());
             while (enumMissions.hasMoreElements()) {
                 StringPair entry = (StringPair) enumMissions.nextElement();
                 mis.writeUTF(entry.first);
@@ -108,8 +108,8 @@ public final class SaveManager {
             for (int i = 0; i < count; i++) {
                 // Java evaluates arguments left to right, so the first readUTF fills the first
                 // parameter, matching the write order of first then second. Entries are added to
-                // whatever the inventory already holds; nothing clears it first.
-                gameState.inventory.addEntry(mis.readUTF(), mis.readUTF());
+                // whatever the diary already holds; nothing clears it first.
+                gameState.diary.addEntry(mis.readUTF(), mis.readUTF());
             }
             db.closeRecordStore();
         } catch (Exception e) {
@@ -130,8 +130,8 @@ public final class SaveManager {
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             DataOutputStream mis = new DataOutputStream(byteOut);
 
-            Enumeration enumItems = gameState.hudPanel.items.elements();
-            mis.writeInt(gameState.hudPanel.items.size());
+            Enumeration enumItems = gameState.inventory.items.elements();
+            mis.writeInt(gameState.inventory.items.size());
             while (enumItems.hasMoreElements()) {
                 InventoryItem it = (InventoryItem) enumItems.nextElement();
                 mis.writeInt(it.quantity);
@@ -176,7 +176,7 @@ public final class SaveManager {
                 // An item is rebuilt by calling addItem once per unit, so a saved quantity of 3
                 // makes three calls. A quantity of 0 or less adds nothing.
                 for (int j = 0; j < quantity; j++) {
-                    gameState.hudPanel.addItem(imagePath, name, description, price, weight);
+                    gameState.inventory.addItem(imagePath, name, description, price, weight);
                 }
             }
             db.closeRecordStore();
@@ -198,14 +198,14 @@ public final class SaveManager {
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             DataOutputStream mis = new DataOutputStream(byteOut);
 
-            Enumeration enumItems = gameState.backupHero.hudPanel.items.elements();
+            Enumeration enumItems = gameState.backupHero.inventory.items.elements();
 
 
             // The flag comes before the count and loadMerchant reads it first. Swapping the two
             // would make the flag be read as the count.
             mis.writeInt(gameState.stats.merchantFlag ? 1 : 0);
 
-            mis.writeInt(gameState.backupHero.hudPanel.items.size());
+            mis.writeInt(gameState.backupHero.inventory.items.size());
 
             while (enumItems.hasMoreElements()) {
                 InventoryItem it = (InventoryItem) enumItems.nextElement();
@@ -251,7 +251,7 @@ public final class SaveManager {
                 int weight = mis.readInt();
                 for (int j = 0; j < quantity; j++) {
                     // Items are added on top of whatever backupHero's panel already holds.
-                    gameState.backupHero.hudPanel.addItem(imagePath, name, description, price, weight);
+                    gameState.backupHero.inventory.addItem(imagePath, name, description, price, weight);
                 }
             }
             db.closeRecordStore();
@@ -520,7 +520,7 @@ public final class SaveManager {
 
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             DataOutputStream mis = new DataOutputStream(byteOut);
-            gameState.inventory.getEntries();
+            gameState.diary.getEntries();
             // The name goes first. If it is null, writeUTF throws and the avatar record is not
             // written.
             mis.writeUTF(gameState.heroName);

@@ -45,7 +45,7 @@ public final class StatusCanvas extends Canvas {
 			
 			g.drawImage( frameImage, 152, 277, 0 );
 
-			InventoryItem avatar = game.hudPanel.selectedItem;
+			InventoryItem avatar = game.inventory.selectedItem;
 			if( avatar != null )
 				g.drawImage( avatar.getImage( ), 30, 250, 0 );
 			

@@ -15,15 +15,15 @@ public class CampTalkTest {
         saved.stats.pirateUnlocked = true;
         saved.stats.masterMet = true;
         saved.stats.katanaTaken = true;             // Saul's errand is done and paid
-        saved.inventory.addEntry(saved.texts.getText(422), saved.texts.getText(423));
-        saved.inventory.addEntry(saved.texts.getText(420), saved.texts.getText(421));
-        saved.hudPanel.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
+        saved.diary.addEntry(saved.texts.getText(422), saved.texts.getText(423));
+        saved.diary.addEntry(saved.texts.getText(420), saved.texts.getText(421));
+        saved.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
         Hero hero = Phone.hero(Phone.continueGame(saved));
         Phone.press(Canvas.RIGHT);
         GameplayCanvas camp = Phone.enterNode();
-        InventoryItem jet = hero.hudPanel.getItem(hero.texts.getText(21));
+        InventoryItem jet = hero.inventory.getItem(hero.texts.getText(21));
         jet.quantity = 60;
-        hero.hudPanel.setSelectedItem(jet);
+        hero.inventory.setSelectedItem(jet);
 
         Phone.actOn(camp, 127);                     // talk / steal / return
         Phone.press(Canvas.FIRE);
@@ -34,7 +34,7 @@ public class CampTalkTest {
         assertSame(camp, Phone.waitFor(GameplayCanvas.class, 2000));
 
         Phone.talk(camp, 132, 0);
-        assertFalse(hero.inventory.hasEntry(hero.texts.getText(534)));
-        assertFalse(hero.hudPanel.hasItem(hero.texts.getText(76)));
+        assertFalse(hero.diary.hasEntry(hero.texts.getText(534)));
+        assertFalse(hero.inventory.hasItem(hero.texts.getText(76)));
     }
 }

@@ -21,8 +21,8 @@ public class CommanderTest {
         Phone.press(Canvas.FIRE);                  // the choices
         Phone.press(Canvas.FIRE);                  // accept
         assertTrue(hero.stats.bunkerUnlocked);
-        assertTrue(hero.hudPanel.hasItem(hero.texts.getText(58)));
-        assertTrue(hero.inventory.hasEntry(hero.texts.getText(526)));
+        assertTrue(hero.inventory.hasItem(hero.texts.getText(58)));
+        assertTrue(hero.diary.hasEntry(hero.texts.getText(526)));
         assertEquals("+10 exp.", hero.messageBox.message2);   // the HUD tells of the experience
         assertTrue(hero.messageBox.message2Visible);
         Phone.press(Canvas.FIRE);

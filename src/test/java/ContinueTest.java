@@ -26,9 +26,9 @@ public class ContinueTest {
         saved.level = 2;
         saved.experience = 450;
         saved.health = 77;
-        saved.hudPanel.addMoney(120);
-        saved.inventory.addEntry("quest", "find the chip");
-        saved.backupHero.hudPanel.addItem("/imagenes/inventario/jet.png", "jet", "a drug", 100, 1);
+        saved.inventory.addMoney(120);
+        saved.diary.addEntry("quest", "find the chip");
+        saved.backupHero.inventory.addItem("/imagenes/inventario/jet.png", "jet", "a drug", 100, 1);
         saved.gameData.setFlag(103, true);
         saved.stats.renoUnlocked = true;
         saved.stats.stage = 2;
@@ -39,9 +39,9 @@ public class ContinueTest {
         assertEquals(2, hero.level);
         assertEquals(450, hero.experience);
         assertEquals(77, hero.health);
-        assertEquals(120, hero.hudPanel.getItem(hero.texts.getText(56)).quantity);
-        assertTrue(hero.inventory.hasEntry("quest"));
-        assertTrue(hero.backupHero.hudPanel.hasItem("jet"));
+        assertEquals(120, hero.inventory.getItem(hero.texts.getText(56)).quantity);
+        assertTrue(hero.diary.hasEntry("quest"));
+        assertTrue(hero.backupHero.inventory.hasItem("jet"));
         assertTrue(hero.gameData.isFlag(103));
         assertTrue(hero.stats.renoUnlocked);
         assertEquals(2, hero.stats.stage);

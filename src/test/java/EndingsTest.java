@@ -12,9 +12,9 @@ public class EndingsTest {
     public void theVirusAndTheThirdDrugEndTheGameWhenTheMapIsLeft() {
         MainMenuCanvas2 title = Phone.toTitleMenu();
         Hero saved = new Hero("/imagenes/avatar_h");
-        saved.hudPanel.addItem("/imagenes/inventario/jeringa_virus.png", saved.texts.getText(93), saved.texts.getText(94), 10, 1);
+        saved.inventory.addItem("/imagenes/inventario/jeringa_virus.png", saved.texts.getText(93), saved.texts.getText(94), 10, 1);
         for (int i = 0; i < 3; i++) {
-            saved.hudPanel.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
+            saved.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
         }
         Hero hero = Phone.hero(Phone.continueGame(saved));
         GameplayCanvas map = Phone.enterNode();

@@ -18,7 +18,7 @@ public class FightTest {
         BattleCanvas battle = Phone.meetBattle(world);
         Creature rat = hero.target;
         assertEquals(504, rat.type);
-        assertEquals(hero.texts.getText(58), hero.hudPanel.selectedItem.getName());
+        assertEquals(hero.texts.getText(58), hero.inventory.selectedItem.getName());
         String title = hero.texts.getText(172) + " " + rat.getTypeName() + " - ";
         for (int i = 0; i < 100 && !title.equals(hero.messageBox.message); i++) {
             Phone.sleep(20);                       // the battle's thread shows it as it starts

@@ -26,7 +26,7 @@ public class LockTest {
 
         Phone.actOn(reno, 505);
         assertEquals(hero.texts.getText(223), hero.messageBox.message);   // no lock entry yet
-        hero.inventory.addEntry(hero.texts.getText(534), "ask Saul");
+        hero.diary.addEntry(hero.texts.getText(534), "ask Saul");
         Phone.press(Canvas.FIRE);
         LockScreen lock = Phone.waitFor(LockScreen.class, 2000);
         int answer = (Integer) Phone.field(lock, "answerIndex");
@@ -41,10 +41,10 @@ public class LockTest {
         Phone.press(Canvas.FIRE);
         assertSame(reno, Phone.waitFor(GameplayCanvas.class, 2000));
         assertTrue(hero.stats.katanaTaken);
-        assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(228)).quantity);
+        assertEquals(1, hero.inventory.getItem(hero.texts.getText(228)).quantity);
 
         Phone.press(Canvas.FIRE);                   // opened already
         assertEquals(hero.texts.getText(227), hero.messageBox.message);
-        assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(228)).quantity);
+        assertEquals(1, hero.inventory.getItem(hero.texts.getText(228)).quantity);
     }
 }

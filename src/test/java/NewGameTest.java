@@ -39,7 +39,7 @@ public class NewGameTest {
         assertFalse(stats.bunkerUnlocked || stats.arenasUnlocked || stats.baseUnlocked || stats.pirateUnlocked
                 || stats.arroyoUnlocked || stats.renoUnlocked || stats.siniestrosUnlocked);
         int units = 0;
-        for (Enumeration e = hero.backupHero.hudPanel.listItems(); e.hasMoreElements();) {
+        for (Enumeration e = hero.backupHero.inventory.listItems(); e.hasMoreElements();) {
             units += ((InventoryItem) e.nextElement()).quantity;
         }
         assertEquals(23, units);

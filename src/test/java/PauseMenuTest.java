@@ -13,11 +13,11 @@ public class PauseMenuTest {
     public void mapStatusLevelUpDiaryAndBackAllReturnToTheMap() throws Exception {
         Phone.toTitleMenu();
         Hero saved = new Hero("/imagenes/avatar_m");
-        saved.inventory.addEntry("quest", "a long text that wraps over more than one line of the diary page, counterrevolutionaries");
-        saved.hudPanel.addItem("/imagenes/inventario/pistola.png", saved.texts.getText(58), saved.texts.getText(59), 200, 1);
+        saved.diary.addEntry("quest", "a long text that wraps over more than one line of the diary page, counterrevolutionaries");
+        saved.inventory.addItem("/imagenes/inventario/pistola.png", saved.texts.getText(58), saved.texts.getText(59), 200, 1);
         Hero hero = Phone.hero(Phone.continueGame(saved));
         GameplayCanvas map = Phone.enterNode();
-        hero.hudPanel.setSelectedItem(hero.hudPanel.getItem(hero.texts.getText(58)));   // its icon shows on the status
+        hero.inventory.setSelectedItem(hero.inventory.getItem(hero.texts.getText(58)));   // its icon shows on the status
 
         int[] spot = hero.coordinates.clone();
         hero.coordinates[0] = 600;                  // the middle of the 1200x960 vault map

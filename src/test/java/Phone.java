@@ -211,7 +211,7 @@ final class Phone {
         waitFor(InventoryCanvas.class, 2000);
         press(Canvas.UP);                           // hides the help
         int index = 0;
-        for (java.util.Enumeration e = hero.hudPanel.listItems(); !((InventoryItem) e.nextElement()).name.equals(name);) {
+        for (java.util.Enumeration e = hero.inventory.listItems(); !((InventoryItem) e.nextElement()).name.equals(name);) {
             index++;
         }
         if (index >= 10) {

@@ -18,31 +18,31 @@ public class QuestTest {
 
         Phone.talk(vault, 101, 0);
         assertSame(vault, Phone.waitFor(GameplayCanvas.class, 2000));
-        assertTrue(hero.inventory.hasEntry(chipQuest));
-        assertTrue(hero.hudPanel.hasItem(hero.texts.getText(58)));
+        assertTrue(hero.diary.hasEntry(chipQuest));
+        assertTrue(hero.inventory.hasItem(hero.texts.getText(58)));
         assertTrue(hero.stats.bunkerUnlocked);
-        hero.hudPanel.addItem("/imagenes/inventario/chip_agua.png", hero.texts.getText(13), hero.texts.getText(14), 1000, 1);
+        hero.inventory.addItem("/imagenes/inventario/chip_agua.png", hero.texts.getText(13), hero.texts.getText(14), 1000, 1);
         int experience = hero.experience;
         Phone.talk(vault, 101, 0);                  // deliver the water chip
         assertTrue(hero.stats.waterChipDelivered);
-        assertFalse(hero.inventory.hasEntry(chipQuest));
-        assertFalse(hero.hudPanel.hasItem(hero.texts.getText(13)));
-        assertEquals(500, hero.hudPanel.getItem(hero.texts.getText(56)).quantity);
+        assertFalse(hero.diary.hasEntry(chipQuest));
+        assertFalse(hero.inventory.hasItem(hero.texts.getText(13)));
+        assertEquals(500, hero.inventory.getItem(hero.texts.getText(56)).quantity);
         assertTrue(hero.experience > experience);
         assertFalse(hero.stats.baseUnlocked);       // the next errand is not taken unasked
 
         String errand = hero.texts.getText(472);
         Phone.talk(vault, 102, 0);                  // the traveller names what he wants
-        assertTrue(hero.inventory.hasEntry(errand));
+        assertTrue(hero.diary.hasEntry(errand));
         Phone.actOn(vault, 202);                    // it grows in the vault's garden
         Phone.waitFor(ItemPickCanvas.class, 2000);
         Phone.press(Canvas.FIRE);
-        assertTrue(hero.hudPanel.hasItem(errand));
+        assertTrue(hero.inventory.hasItem(errand));
         Phone.talk(vault, 102, 0);
         assertTrue(hero.stats.travelerQuestDone);
-        assertFalse(hero.inventory.hasEntry(errand));
-        assertFalse(hero.hudPanel.hasItem(errand));
-        assertTrue(hero.hudPanel.hasItem(hero.texts.getText(624)));   // the pass
-        assertEquals(550, hero.hudPanel.getItem(hero.texts.getText(56)).quantity);
+        assertFalse(hero.diary.hasEntry(errand));
+        assertFalse(hero.inventory.hasItem(errand));
+        assertTrue(hero.inventory.hasItem(hero.texts.getText(624)));   // the pass
+        assertEquals(550, hero.inventory.getItem(hero.texts.getText(56)).quantity);
     }
 }

@@ -28,7 +28,7 @@ public class StealTest {
         Phone.press(Canvas.FIRE);
         assertSame(vault, Phone.waitFor(GameplayCanvas.class, 2000));
         assertTrue(hero.gameData.isFlag(102));
-        assertTrue(hero.hudPanel.hasItem(hero.texts.getText(56)));
+        assertTrue(hero.inventory.hasItem(hero.texts.getText(56)));
 
         Phone.press(Canvas.FIRE);
         Phone.press(Canvas.RIGHT);
@@ -45,20 +45,20 @@ public class StealTest {
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameplayCanvas.class, 2000);
         assertTrue(hero.stats.motorTaken);
-        assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(15)).quantity);
+        assertEquals(1, hero.inventory.getItem(hero.texts.getText(15)).quantity);
         Phone.press(Canvas.FIRE);                   // the motor is gone: only money is left to take
         win(Phone.waitFor(RobberyScreen.class, 2000));
         Phone.press(Canvas.FIRE);
         Phone.waitFor(GameplayCanvas.class, 2000);
-        assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(15)).quantity);
+        assertEquals(1, hero.inventory.getItem(hero.texts.getText(15)).quantity);
 
         hero.combo = 1;                             // one try: a miss on the last arrow loses
-        int money = hero.hudPanel.getItem(hero.texts.getText(56)).quantity;
+        int money = hero.inventory.getItem(hero.texts.getText(56)).quantity;
         Phone.press(Canvas.FIRE);
         repeat(Phone.waitFor(RobberyScreen.class, 2000), true);
         assertSame(arenas, Phone.waitFor(GameplayCanvas.class, 2000));
         assertEquals(hero.texts.getText(67), hero.messageBox.message);
-        assertEquals(money, hero.hudPanel.getItem(hero.texts.getText(56)).quantity);
+        assertEquals(money, hero.inventory.getItem(hero.texts.getText(56)).quantity);
     }
 
     /** Repeats the arrows the robbery showed, and waits for the loot. */

@@ -16,14 +16,14 @@ public class TakeTest {
         Phone.waitFor(ItemPickCanvas.class, 2000);
         Phone.press(Canvas.FIRE);
         assertSame(vault, Phone.waitFor(GameplayCanvas.class, 2000));
-        assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(87)).quantity);
-        assertEquals(1, hero.hudPanel.getItem(hero.texts.getText(90)).quantity);
-        assertEquals(2, hero.hudPanel.getItem(hero.texts.getText(23)).quantity);
+        assertEquals(1, hero.inventory.getItem(hero.texts.getText(87)).quantity);
+        assertEquals(1, hero.inventory.getItem(hero.texts.getText(90)).quantity);
+        assertEquals(2, hero.inventory.getItem(hero.texts.getText(23)).quantity);
         assertEquals(hero.texts.getText(68), hero.messageBox.message);
 
         Phone.press(Canvas.FIRE);                   // again: empty
         assertSame(vault, Phone.current());
         assertEquals(hero.texts.getText(178), hero.messageBox.message);
-        assertEquals(2, hero.hudPanel.getItem(hero.texts.getText(23)).quantity);
+        assertEquals(2, hero.inventory.getItem(hero.texts.getText(23)).quantity);
     }
 }

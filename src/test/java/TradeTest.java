@@ -20,21 +20,21 @@ public class TradeTest {
         Hero saved = new Hero("/imagenes/avatar_h");
         saved.stats.pirateUnlocked = true;
         saved.ammo = 2;                             // barter: 10% off per point
-        saved.hudPanel.addMoney(5000);
-        saved.backupHero.hudPanel.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
-        saved.backupHero.hudPanel.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
+        saved.inventory.addMoney(5000);
+        saved.backupHero.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
+        saved.backupHero.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
         hero = Phone.hero(Phone.continueGame(saved));
         Phone.press(Canvas.RIGHT);
         camp = Phone.enterNode();
-        InventoryItem money = hero.hudPanel.getItem(hero.texts.getText(56));
+        InventoryItem money = hero.inventory.getItem(hero.texts.getText(56));
 
         Phone.talk(camp, 133, 1);                                    // buy
         Phone.waitFor(InventoryCanvas2.class, 2000);
         Phone.press(Canvas.UP);                     // hides the help
-        InventoryItem wares = (InventoryItem) hero.backupHero.hudPanel.listItems().nextElement();
+        InventoryItem wares = (InventoryItem) hero.backupHero.inventory.listItems().nextElement();
         Phone.key(Canvas.KEY_STAR);
         assertEquals(5000 - (wares.price + wares.price * 30 / 100 - 20 * wares.price / 100), money.quantity);
-        assertTrue(hero.hudPanel.hasItem(wares.name));
+        assertTrue(hero.inventory.hasItem(wares.name));
         assertEquals(1, wares.quantity);
         money.quantity = 0;
         Phone.key(Canvas.KEY_STAR);                 // too little money
@@ -48,13 +48,13 @@ public class TradeTest {
         Phone.talk(camp, 133, 0);                                    // sell
         Phone.waitFor(InventoryCanvas3.class, 2000);
         Phone.press(Canvas.UP);
-        Enumeration mine = hero.hudPanel.listItems();
+        Enumeration mine = hero.inventory.listItems();
         if (((InventoryItem) mine.nextElement()) == money) {
             Phone.press(Canvas.DOWN);
         }
         Phone.key(Canvas.KEY_STAR);
-        assertFalse(hero.hudPanel.hasItem(wares.name));
+        assertFalse(hero.inventory.hasItem(wares.name));
         assertEquals(wares.price, money.quantity);
-        assertEquals(2, hero.backupHero.hudPanel.getItem(wares.name).quantity);
+        assertEquals(2, hero.backupHero.inventory.getItem(wares.name).quantity);
     }
 }
