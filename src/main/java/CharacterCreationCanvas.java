@@ -41,7 +41,7 @@ public final class CharacterCreationCanvas extends Canvas {
         this.display = display; // referencia del display recibida por parámetro
         this.selectedRow = 1;   // fila seleccionada libre
         this.app = app;
-        // The order matters: [0] is combo, [1] stamina, [2] ammo, [3] strength and [4] defense, as
+        // The order matters: [0] is stealing, [1] lockpicking, [2] barter, [3] guns and [4] science, as
         // they are copied on FIRE.
         this.stats = new int[]{0, 0, 0, 0, 0};  // puntos iniciales de todos los datos del héroe
 
@@ -168,11 +168,11 @@ public final class CharacterCreationCanvas extends Canvas {
                         }
                         // Stats are copied before the merchant stock is added and before the
                         // splash receives the hero.
-                        avt.combo = this.stats[0];
-                        avt.stamina = this.stats[1];
-                        avt.ammo = this.stats[2];
-                        avt.strength = this.stats[3];
-                        avt.defense = this.stats[4];
+                        avt.stealing = this.stats[0];
+                        avt.lockpicking = this.stats[1];
+                        avt.barter = this.stats[2];
+                        avt.guns = this.stats[3];
+                        avt.science = this.stats[4];
 
                         // objetos iniciales del inventario del mercader
                         avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/chip_agua.png", avt.texts.getText(13), avt.texts.getText(14), 1000, 1));

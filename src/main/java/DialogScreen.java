@@ -2982,9 +2982,9 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                // Outcomes in 601, 602 and 603 depend on gameState.defense: 601 needs more than 0,
+                // Outcomes in 601, 602 and 603 depend on gameState.science: 601 needs more than 0,
                 // 602 option 0 more than 1, and 603 option 1 more than 2.
-                if (gameState.defense > 0)
+                if (gameState.science > 0)
                 {
                     result = gameState.texts.get(884);
                     gameState.stats.missileInstalled = true;
@@ -3004,7 +3004,7 @@ public final class DialogScreen extends Canvas {
                 // A second way to finish the mutant-leader quest. It sets the same flag and
                 // removes entry 523 like the 126 branch, with largeReward, but only if the quest
                 // is not already done.
-                if (gameState.defense > 0 && gameState.stats.mutantLeaderQuestDone == false)
+                if (gameState.science > 0 && gameState.stats.mutantLeaderQuestDone == false)
                 {
                     gameState.stats.mutantLeaderQuestDone = true;
                     result = gameState.texts.get(888);
@@ -3029,7 +3029,7 @@ public final class DialogScreen extends Canvas {
         {
             if (this.selectedOption == 0)
             {
-                if (gameState.defense > 1 && gameState.stats.npc602QuestDone == false)
+                if (gameState.science > 1 && gameState.stats.npc602QuestDone == false)
                 {
                     result = gameState.texts.get(890);
                     gameState.stats.npc602QuestDone = true;
@@ -3076,7 +3076,7 @@ public final class DialogScreen extends Canvas {
             }
             else if (this.selectedOption == 1)
             {
-                if (gameState.defense > 2)
+                if (gameState.science > 2)
                 {
                     result = gameState.texts.get(895);
                     gameState.stats.npc603QuestDone = true;

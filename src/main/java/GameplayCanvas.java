@@ -332,9 +332,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						this.actionMenuOpen = false;
 						this.openInteraction(this.currentTarget);
 					} else if (this.menuIndex == 1) {
-						// Stealing needs combo above 0; otherwise the text-219 message shows and
+						// Stealing needs stealing above 0; otherwise the text-219 message shows and
 						// the menu stays open.
-						if (this.gameContext.combo > 0) {
+						if (this.gameContext.stealing > 0) {
 							this.menuIndex = 0;
 							this.actionMenuOpen = false;
 							this.handleCollect(this.currentTarget);
@@ -1266,12 +1266,12 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 
 	/**
 	 * A 401 or 402 target whose flag is already taken falls through the later checks and ends in
-	 * the generic money branch. That branch does not check combo itself; the NPC menu path checks
-	 * combo before calling this method.
+	 * the generic money branch. That branch does not check stealing itself; the NPC menu path checks
+	 * stealing before calling this method.
 	 */
 	private void handleCollect(GameSprite target) {
 		if (target.getType() == 401 && !this.gameContext.stats.motorTaken) {
-			if (this.gameContext.combo > 0) {
+			if (this.gameContext.stealing > 0) {
 				InventoryItem loot0 = new InventoryItem(
 						"/imagenes/inventario/motor.png",
 						this.gameContext.texts.getText(15),
@@ -1291,7 +1291,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			if (target.getType() == 402 && !this.gameContext.stats.relojTaken) {
 				if (this.gameContext.diary.hasEntry(this.gameContext.texts
 						.getText(220))) {
-					if (this.gameContext.combo > 0) {
+					if (this.gameContext.stealing > 0) {
 						InventoryItem loot0 = new InventoryItem(
 								"/imagenes/inventario/reloj.png",
 								this.gameContext.texts.getText(221),
@@ -1311,7 +1311,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 				}
 			} else {
 				if (target.getType() == 404) {
-					if (this.gameContext.combo > 0
+					if (this.gameContext.stealing > 0
 							&& !this.gameContext.stats.chipMisilTaken
 							&& this.gameContext.stats.missileInstalled) {
 						InventoryItem loot0 = new InventoryItem(
@@ -1324,7 +1324,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						this.display.setCurrent(screen);
 						this.pause();
 					} else {
-						// With the missile installed, the text-219 message covers both no combo
+						// With the missile installed, the text-219 message covers both no stealing
 						// and chip already taken; without it, text 224 shows.
 						if (this.gameContext.stats.missileInstalled) {
 							this.gameContext.messageBox
@@ -1372,12 +1372,12 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 
 	/**
 	 * LockScreen gets the loot first and the fee item in the second slot; 507 has no fee. Most
-	 * items need stamina above 0, but the katana needs stamina above 1 and an item whose name is
+	 * items need lockpicking above 0, but the katana needs lockpicking above 1 and an item whose name is
 	 * literally "cerrojo" rather than a text lookup. Taken items and unlisted types show text 227.
 	 */
 	private void handleBuy(GameSprite target) {
 		if (target.getType() == 503 && !this.gameContext.stats.libroMedicinaTaken) {
-			if (this.gameContext.stamina > 0) {
+			if (this.gameContext.lockpicking > 0) {
 				InventoryItem loot0 = new InventoryItem(
 						"/imagenes/inventario/libro_medicina.png",
 						this.gameContext.texts.getText(19),
@@ -1396,7 +1396,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			}
 		} else {
 			if (target.getType() == 504 && !this.gameContext.stats.medicinaTaken) {
-				if (this.gameContext.stamina > 0) {
+				if (this.gameContext.lockpicking > 0) {
 					InventoryItem loot0 = new InventoryItem(
 							"/imagenes/inventario/medicina.png",
 							this.gameContext.texts.getText(23),
@@ -1416,7 +1416,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			} else {
 				if (target.getType() == 505 && !this.gameContext.stats.katanaTaken) {
 					if (this.gameContext.diary.hasEntry("cerrojo")) {
-						if (this.gameContext.stamina > 1) {
+						if (this.gameContext.lockpicking > 1) {
 							InventoryItem loot0 = new InventoryItem(
 									"/imagenes/inventario/katana.png",
 									this.gameContext.texts.getText(228),
@@ -1440,7 +1440,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					}
 				} else {
 					if (target.getType() == 501 && !this.gameContext.stats.pistolaTaken) {
-						if (this.gameContext.stamina > 0) {
+						if (this.gameContext.lockpicking > 0) {
 							InventoryItem loot0 = new InventoryItem(
 									"/imagenes/inventario/libro_pistolas.png",
 									this.gameContext.texts.getText(31),
@@ -1460,7 +1460,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						}
 					} else {
 						if (target.getType() == 507 && !this.gameContext.stats.libroPistolasTaken) {
-							if (this.gameContext.stamina > 0) {
+							if (this.gameContext.lockpicking > 0) {
 								InventoryItem loot0 = new InventoryItem(
 										"/imagenes/inventario/libro_pistolas.png",
 										this.gameContext.texts.getText(31),
@@ -1478,7 +1478,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						} else {
 							if (target.getType() == 506
 									&& !this.gameContext.stats.pastillasTaken) {
-								if (this.gameContext.stamina > 0) {
+								if (this.gameContext.lockpicking > 0) {
 									InventoryItem loot0 = new InventoryItem(
 											"/imagenes/inventario/pastillas.png",
 											this.gameContext.texts.getText(230),

@@ -59,11 +59,11 @@ public final class Hero {
     private final int[] attackDownFrames = {
         12, 13, 14, 15, 16, 17, 15, 14, 13, 12
     };
-    public int combo = 0;
-    public int stamina = 0;
-    public int ammo = 0;
-    public int strength = 0;
-    public int defense = 0;
+    public int stealing = 0;
+    public int lockpicking = 0;
+    public int barter = 0;
+    public int guns = 0;
+    public int science = 0;
     public int level = 0;
     public int experience = 0;
     public int health = 100;
@@ -405,7 +405,7 @@ public final class Hero {
 
     /**
      * Distance is measured from spawnPoint, which is where the hero is drawn. Example: dx 30, dy
-     * 40 gives 2500 * 100 / 193600 = 1, so the chance is 59 + 5*strength + level.
+     * 40 gives 2500 * 100 / 193600 = 1, so the chance is 59 + 5*guns + level.
      */
     public final int computeHitChance() {
         Hero hero = this;
@@ -413,15 +413,15 @@ public final class Hero {
         int deltaX = Hero.abs(hero.target.position[0] - hero.spawnPoint[0]);
         int hyp = deltaY * deltaY + deltaX * deltaX;
         hyp = hyp * 100 / 193600;
-        return 60 + hero.strength * 5 + hero.level - hyp;
+        return 60 + hero.guns * 5 + hero.level - hyp;
     }
 
     public final int computeDamage() {
-        // Example: strength 3, level 2 gives 6 + 4 + 2 = 12. powerUp 1 adds strength + 3 (18 in
+        // Example: guns 3, level 2 gives 6 + 4 + 2 = 12. powerUp 1 adds guns + 3 (18 in
         // total), and powerUp 2 cancels the damage.
-        int damage = (this.strength << 1) + 4 + this.level;
+        int damage = (this.guns << 1) + 4 + this.level;
         if (powerUp == 1) {
-            damage += this.strength + 3;
+            damage += this.guns + 3;
         } else if (powerUp == 2) {
             damage = 0;
         }

@@ -206,10 +206,10 @@ public final class InventoryCanvas extends Canvas {
 		          else if((iterador.getName()).equals(gameS.game.texts.getText(37))) {
 		        	  gameS.removeItem(iterador.getName());      
 		        	  // The item is removed before the cap check, so it is used up even when the
-		        	  // stat is already at its cap of 3. The same holds for the strength, combo
-		        	  // and stamina items below.
-		        	  if(gameS.game.defense < 3) {
-		                  gameS.game.defense += 1;
+		        	  // stat is already at its cap of 3. The same holds for the guns, stealing
+		        	  // and lockpicking items below.
+		        	  if(gameS.game.science < 3) {
+		                  gameS.game.science += 1;
 		                  gameS.game.messageBox.show(gameS.game.texts.getText(71));
 		              }
 		              else {
@@ -218,8 +218,8 @@ public final class InventoryCanvas extends Canvas {
 		          }
 		        else if((iterador.getName()).equals(gameS.game.texts.getText(31))) { 
 		        	  gameS.removeItem(iterador.getName());      
-		              if(gameS.game.strength < 3) {
-		            	  gameS.game.strength += 1;
+		              if(gameS.game.guns < 3) {
+		            	  gameS.game.guns += 1;
 		                  gameS.game.messageBox.show(gameS.game.texts.getText(32));  
 		              }
 		              else {
@@ -239,8 +239,8 @@ public final class InventoryCanvas extends Canvas {
 		          else if((iterador.getName()).equals(gameS.game.texts.getText(74))) {
 		        	  
 		        	  gameS.removeItem(iterador.getName());       
-		              if(gameS.game.combo < 3) {
-		            	  gameS.game.combo += 1;
+		              if(gameS.game.stealing < 3) {
+		            	  gameS.game.stealing += 1;
 		                  gameS.game.messageBox.show(gameS.game.texts.getText(75));
 		              }
 		              else {
@@ -251,8 +251,8 @@ public final class InventoryCanvas extends Canvas {
 		          else if((iterador.getName()).equals(gameS.game.texts.getText(76))) {
 		        	  
 		        	  gameS.removeItem(iterador.getName());       
-		              if(gameS.game.stamina < 3) {
-		            	  gameS.game.stamina += 1;
+		              if(gameS.game.lockpicking < 3) {
+		            	  gameS.game.lockpicking += 1;
 		            	  gameS.game.messageBox.show(gameS.game.texts.getText(77));
 		              }
 		              else {

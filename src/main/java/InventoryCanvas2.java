@@ -90,9 +90,9 @@ public final class InventoryCanvas2 extends Canvas {
 
             // escribir los textos de encima de cada objeto
             String cantidad = new Integer(currentNode.quantity).toString();
-            // Sale price is the base plus 30%, minus 10% per ammo point, using integer math. A
-            // price of 1000 with ammo 2 gives 1000 + 300 - 200 = 1100.
-            String precio = new Integer((currentNode.price + (currentNode.price * 30) / 100) - ((10 * this.character.ammo) * (currentNode.price) / 100)).toString();
+            // Sale price is the base plus 30%, minus 10% per barter point, using integer math. A
+            // price of 1000 with barter 2 gives 1000 + 300 - 200 = 1100.
+            String precio = new Integer((currentNode.price + (currentNode.price * 30) / 100) - ((10 * this.character.barter) * (currentNode.price) / 100)).toString();
             Font tempFont = g.getFont();
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             g.setColor(0, 255, 0);
@@ -246,7 +246,7 @@ public final class InventoryCanvas2 extends Canvas {
                 if (currentNode != null) {
                     // Charges the same marked-up price that paint shows. On success the item moves
                     // to the hero with its base price, not the price paid.
-                    if (this.character.inventory.spendMoney(currentNode.price + (currentNode.price * 30) / 100 - ((10 * this.character.ammo) * (currentNode.price) / 100))) {
+                    if (this.character.inventory.spendMoney(currentNode.price + (currentNode.price * 30) / 100 - ((10 * this.character.barter) * (currentNode.price) / 100))) {
 
                         // si se pudo pagar, quitarle el objeto al mercader y añadirlo al inventario  
                         this.bag.inventory.removeItem(currentNode.name);

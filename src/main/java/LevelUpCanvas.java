@@ -34,7 +34,7 @@ extends Canvas
 		display = t_display;	canConfirm = true;	selected = 2;	gameplay = gameplayCanvas;	texts = new TextLoader();	hero = levelHero;	points = 1;	
 		// This order is copied back field by field on confirm, so both places must change
 		// together.
-		stats = new int[] {hero.combo, hero.stamina, hero.ammo, hero.strength, hero.defense };	this.setFullScreenMode(true);
+		stats = new int[] {hero.stealing, hero.lockpicking, hero.barter, hero.guns, hero.science };	this.setFullScreenMode(true);
 		labels= new String[6];
 		labels[0] = "";
 		labels[1] = texts.getText(727);
@@ -127,8 +127,8 @@ extends Canvas
 				if(points==0 && canConfirm)
 				{
 					canConfirm = false;			background = (selection = specialImage = null);
-					hero.combo = stats[0];			hero.stamina = stats[1];			hero.ammo = stats[2];
-					hero.strength = stats[3];		hero.defense = stats[4];			hero.leveledUp = false;
+					hero.stealing = stats[0];			hero.lockpicking = stats[1];			hero.barter = stats[2];
+					hero.guns = stats[3];		hero.science = stats[4];			hero.leveledUp = false;
 					gameplay.resume();
 					display.setCurrent(gameplay);
 				}

@@ -129,9 +129,9 @@ public final class LockScreen extends Canvas {
         // nextInt() % 8 lies in -7..7, so the absolute value gives a cell index 0..7. The
         // remainder is taken before Math.abs, so Integer.MIN_VALUE cannot reach it.
         answerIndex = Math.abs(new Random().nextInt() % 8);
-        // The hero's stamina sets how many wrong guesses are allowed. Stamina itself is not
+        // The hero's lockpicking sets how many wrong guesses are allowed. Lockpicking itself is not
         // changed by this screen.
-        attemptsLeft = state.stamina;
+        attemptsLeft = state.lockpicking;
         // One flag per cell, using the same 0..7 index as cursorIndex and answerIndex.
         wrongGuesses = (new boolean[] {
             false, false, false, false, false, false, false, false

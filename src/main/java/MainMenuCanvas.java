@@ -146,12 +146,12 @@ public final class MainMenuCanvas extends Canvas {
                     // Any exception while building either screen is swallowed, and the menu stays
                     // current.
                     try {
-                        int combo = this.character.combo,
-                                stamina = this.character.stamina,
-                                ammo = this.character.ammo,
-                                strength = this.character.strength,
-                                defense = this.character.defense,
-                                acum = combo + stamina + ammo + strength + defense;
+                        int stealing = this.character.stealing,
+                                lockpicking = this.character.lockpicking,
+                                barter = this.character.barter,
+                                guns = this.character.guns,
+                                science = this.character.science,
+                                acum = stealing + lockpicking + barter + guns + science;
 
 
                         // The level-up screen opens only when a level-up is pending and the five

@@ -440,11 +440,11 @@ public final class MapFactory {
 		this.randomMap.events = new Creature[this.randomMap.eventCount];
 		int c_event;
 		int energy_event;
-		// c_event below is drawn from 0..level_event-1. With level 1 and strength 0 the sum is 2,
-		// so only the rat (0) or the mantis (1) can appear. Level 2 with strength 3 gives 6, which
+		// c_event below is drawn from 0..level_event-1. With level 1 and guns 0 the sum is 2,
+		// so only the rat (0) or the mantis (1) can appear. Level 2 with guns 3 gives 6, which
 		// reaches every numbered branch. The final else only runs once the sum exceeds 6. The sum
 		// must not be zero, because a remainder by zero throws ArithmeticException.
-		int level_event = hero.level + 1 + hero.strength;
+		int level_event = hero.level + 1 + hero.guns;
 		//elegir criatura con el nivel y la fuerza del heroe
 		c_event = Math.abs(rnd.nextInt()%level_event);
 		//extraer los datos sobre el evento

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Arrow-memory minigame for a robbery. Phase 0 shows eight random arrows to memorise. Phase 1 has
- * the player repeat them with the direction keys, and each miss costs one of the hero's combo
+ * the player repeat them with the direction keys, and each miss costs one of the hero's stealing
  * tries.
  */
 public final class RobberyScreen extends Canvas {
@@ -64,7 +64,7 @@ public final class RobberyScreen extends Canvas {
 
 
 	/**
-	 * Misses still allowed, seeded from estado_juego.combo. Reaching zero ends the round as
+	 * Misses still allowed, seeded from estado_juego.stealing. Reaching zero ends the round as
 	 * failed.
 	 */
 	private int repeticiones;
@@ -138,7 +138,7 @@ public final class RobberyScreen extends Canvas {
 		}
 		
 		
-		this.repeticiones=this.estado_juego.combo;
+		this.repeticiones=this.estado_juego.stealing;
 		
 		this.frase=new String[4];
 		this.frase[0]=this.texts.getText(727);

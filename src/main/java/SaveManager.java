@@ -524,12 +524,12 @@ public final class SaveManager {
             // The name goes first. If it is null, writeUTF throws and the avatar record is not
             // written.
             mis.writeUTF(gameState.heroName);
-            mis.writeInt(gameState.combo);
-            mis.writeInt(gameState.stamina);
-            mis.writeInt(gameState.ammo);
+            mis.writeInt(gameState.stealing);
+            mis.writeInt(gameState.lockpicking);
+            mis.writeInt(gameState.barter);
 
-            mis.writeInt(gameState.strength);
-            mis.writeInt(gameState.defense);
+            mis.writeInt(gameState.guns);
+            mis.writeInt(gameState.science);
             mis.writeInt(gameState.level);
             mis.writeInt(gameState.experience);
             mis.writeInt(gameState.health);
@@ -650,11 +650,11 @@ public final class SaveManager {
             gameState.heroName = mis.readUTF();
             // Runs right after the name is read and before any of the numeric fields are set.
             gameState.loadSprite();
-            gameState.combo = mis.readInt();
-            gameState.stamina = mis.readInt();
-            gameState.ammo = mis.readInt();
-            gameState.strength = mis.readInt();
-            gameState.defense = mis.readInt();
+            gameState.stealing = mis.readInt();
+            gameState.lockpicking = mis.readInt();
+            gameState.barter = mis.readInt();
+            gameState.guns = mis.readInt();
+            gameState.science = mis.readInt();
             gameState.level = mis.readInt();
             gameState.experience = mis.readInt();
             gameState.health = mis.readInt();

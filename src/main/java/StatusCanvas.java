@@ -64,15 +64,15 @@ public final class StatusCanvas extends Canvas {
 			text = new Integer( game.health ).toString( );			g.drawString( text, 165, 80, 0 );
 			text = "-----------------";						g.drawString( text, 120, 95, 0 );
 			text = "Steal:";		g.drawString( text, 120, 110, 0 );
-			text = new Integer( game.combo ).toString( );			g.drawString( text, 175, 110, 0 );
+			text = new Integer( game.stealing ).toString( );			g.drawString( text, 175, 110, 0 );
 			text = "Lock.:";		g.drawString( text, 120, 125, 0 );
-			text = new Integer( game.stamina ).toString( );			g.drawString( text, 175, 125, 0 );
+			text = new Integer( game.lockpicking ).toString( );			g.drawString( text, 175, 125, 0 );
 			text = "Bart.:";		g.drawString( text, 120, 140, 0 );
-			text = new Integer( game.ammo ).toString( );			g.drawString( text, 175, 140, 0 );
+			text = new Integer( game.barter ).toString( );			g.drawString( text, 175, 140, 0 );
 			text = "Guns:";			g.drawString( text, 120, 155, 0 );
-			text = new Integer( game.strength ).toString( );			g.drawString( text, 175, 155, 0 );
+			text = new Integer( game.guns ).toString( );			g.drawString( text, 175, 155, 0 );
 			text = "Scie.:";		g.drawString( text, 120, 170, 0 );
-			text = new Integer( game.defense ).toString( );				g.drawString( text, 175, 170, 0 );
+			text = new Integer( game.science ).toString( );				g.drawString( text, 175, 170, 0 );
 			g.setFont( previousFont );
 			
 			try {

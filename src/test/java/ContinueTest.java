@@ -18,11 +18,11 @@ public class ContinueTest {
         Phone.press(Canvas.UP);
 
         Hero saved = new Hero("/imagenes/avatar_m");
-        saved.combo = 2;
-        saved.stamina = 3;
-        saved.ammo = 1;
-        saved.strength = 4;
-        saved.defense = 5;
+        saved.stealing = 2;
+        saved.lockpicking = 3;
+        saved.barter = 1;
+        saved.guns = 4;
+        saved.science = 5;
         saved.level = 2;
         saved.experience = 450;
         saved.health = 77;
@@ -35,7 +35,7 @@ public class ContinueTest {
         Hero hero = Phone.hero(Phone.continueGame(saved));
 
         assertEquals("/imagenes/avatar_m", hero.heroName);
-        assertEquals("23145", "" + hero.combo + hero.stamina + hero.ammo + hero.strength + hero.defense);
+        assertEquals("23145", "" + hero.stealing + hero.lockpicking + hero.barter + hero.guns + hero.science);
         assertEquals(2, hero.level);
         assertEquals(450, hero.experience);
         assertEquals(77, hero.health);

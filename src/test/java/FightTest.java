@@ -12,7 +12,7 @@ public class FightTest {
         Phone.toTitleMenu();
         Hero saved = new Hero("/imagenes/avatar_h");
         saved.stats.bunkerUnlocked = true;
-        saved.strength = 0;
+        saved.guns = 0;
         OverworldCanvas world = Phone.continueGame(saved);
         Hero hero = Phone.hero(world);
         BattleCanvas battle = Phone.meetBattle(world);

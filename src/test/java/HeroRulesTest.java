@@ -10,7 +10,7 @@ public class HeroRulesTest {
     public void hitChanceDamageAndLevels() {
         Phone.toTitleMenu();
         Hero hero = new Hero("/imagenes/avatar_h");
-        hero.strength = 3;
+        hero.guns = 3;
         hero.level = 2;
         hero.target = new Creature("/imagenes/criaturas/rata.png", new int[] {95, 125}, new int[] {42, 30}, 504);
         assertEquals(60 + 15 + 2, hero.computeHitChance());          // point blank

@@ -57,9 +57,9 @@ public class InventoryTest {
         assertEquals(1, hero.inventory.getItem(hero.texts.getText(21)).quantity);
 
         Phone.openInventoryAt(hero, hero.texts.getText(31));
-        Phone.key(Canvas.KEY_STAR);                 // the pistol book: strength up, book gone
+        Phone.key(Canvas.KEY_STAR);                 // the pistol book: guns up, book gone
         Phone.waitFor(GameplayCanvas.class, 2000);
-        assertEquals(1, hero.strength);
+        assertEquals(1, hero.guns);
         assertFalse(hero.inventory.hasItem(hero.texts.getText(31)));
         assertEquals(hero.texts.getText(32), hero.messageBox.message);
     }

@@ -12,7 +12,7 @@ public class LockTest {
     public void aChestOpensOnceAndTheKatanaNeedsTheLockEntry() {
         Phone.toTitleMenu();
         Hero saved = new Hero("/imagenes/avatar_h");
-        saved.stamina = 2;
+        saved.lockpicking = 2;
         saved.stats.pirateUnlocked = true;
         saved.stats.arroyoUnlocked = true;
         saved.stats.renoUnlocked = true;

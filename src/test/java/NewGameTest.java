@@ -33,7 +33,7 @@ public class NewGameTest {
 
         Hero hero = Phone.hero(world);
         assertEquals("/imagenes/avatar_m", hero.heroName);
-        assertTrue(hero.combo > 0);
+        assertTrue(hero.stealing > 0);
         GameStats stats = hero.stats;
         assertTrue(stats.vaultUnlocked);
         assertFalse(stats.bunkerUnlocked || stats.arenasUnlocked || stats.baseUnlocked || stats.pirateUnlocked

@@ -40,11 +40,11 @@ public class PauseMenuTest {
         assertSame(map, Phone.waitFor(GameplayCanvas.class, 2000));
 
         hero.leveledUp = true;
-        hero.combo = 3;
-        hero.stamina = 3;
-        hero.ammo = 3;
-        hero.strength = 3;
-        hero.defense = 2;                           // 14 spent: one more point to give
+        hero.stealing = 3;
+        hero.lockpicking = 3;
+        hero.barter = 3;
+        hero.guns = 3;
+        hero.science = 2;                           // 14 spent: one more point to give
         Phone.pauseMenu(2);
         Phone.waitFor(LevelUpCanvas.class, 2000);
         for (int i = 0; i < 4; i++) {
@@ -53,7 +53,7 @@ public class PauseMenuTest {
         Phone.press(Canvas.RIGHT);
         Phone.press(Canvas.FIRE);
         assertSame(map, Phone.waitFor(GameplayCanvas.class, 2000));
-        assertEquals(3, hero.defense);
+        assertEquals(3, hero.science);
         assertEquals(false, hero.leveledUp);
 
         hero.leveledUp = true;                       // 15 spent: the status screen again

@@ -13,7 +13,7 @@ public class StealTest {
     public void aRobberyWonPaysOnceAndTheSameNpcCantBeRobbedAgain() {
         Phone.toTitleMenu();
         Hero saved = new Hero("/imagenes/avatar_h");
-        saved.combo = 2;
+        saved.stealing = 2;
         saved.stats.bunkerUnlocked = true;
         saved.stats.arenasUnlocked = true;
         Hero hero = Phone.hero(Phone.continueGame(saved));
@@ -52,7 +52,7 @@ public class StealTest {
         Phone.waitFor(GameplayCanvas.class, 2000);
         assertEquals(1, hero.inventory.getItem(hero.texts.getText(15)).quantity);
 
-        hero.combo = 1;                             // one try: a miss on the last arrow loses
+        hero.stealing = 1;                             // one try: a miss on the last arrow loses
         int money = hero.inventory.getItem(hero.texts.getText(56)).quantity;
         Phone.press(Canvas.FIRE);
         repeat(Phone.waitFor(RobberyScreen.class, 2000), true);

@@ -19,7 +19,7 @@ public class TradeTest {
         Phone.toTitleMenu();
         Hero saved = new Hero("/imagenes/avatar_h");
         saved.stats.pirateUnlocked = true;
-        saved.ammo = 2;                             // barter: 10% off per point
+        saved.barter = 2;                             // barter: 10% off per point
         saved.inventory.addMoney(5000);
         saved.backupHero.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
         saved.backupHero.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
