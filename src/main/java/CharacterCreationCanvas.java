@@ -175,31 +175,30 @@ public final class CharacterCreationCanvas extends Canvas {
                         avt.science = this.stats[4];
 
                         // objetos iniciales del inventario del mercader
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/chip_agua.png", avt.texts.getText(13), avt.texts.getText(14), 1000, 1));
-                        // The stock goes into backupHero's panel, which the inventory screen
-                        // treats as the merchant's goods, not the hero's own.
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/motor.png", avt.texts.getText(15), avt.texts.getText(16), 2000, 20));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/chip_misil.png", avt.texts.getText(17), avt.texts.getText(18), 1000, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/libro_medicina.png", avt.texts.getText(19), avt.texts.getText(20), 250, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/jet.png", avt.texts.getText(21), avt.texts.getText(22), 100, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/jet.png", avt.texts.getText(21), avt.texts.getText(22), 100, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/jet.png", avt.texts.getText(21), avt.texts.getText(22), 100, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/medicina.png", avt.texts.getText(23), avt.texts.getText(24), 100, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/medicina.png", avt.texts.getText(23), avt.texts.getText(24), 100, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/nuka_cola.png", avt.texts.getText(27), avt.texts.getText(28), 10, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/mentats.png", avt.texts.getText(29), avt.texts.getText(30), 60, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/libro_pistolas.png", avt.texts.getText(31), avt.texts.getText(32), 250, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/libro_aventurero.png", avt.texts.getText(33), avt.texts.getText(34), 250, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gafas.png", avt.texts.getText(35), avt.texts.getText(36), 200, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/libro_ciencia.png", avt.texts.getText(37), avt.texts.getText(38), 250, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/condon.png", avt.texts.getText(39), avt.texts.getText(40), 50, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/ficha.png", avt.texts.getText(41), avt.texts.getText(42), 10, 1));
-                        avt.backupHero.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/bomba.png", avt.texts.getText(43), avt.texts.getText(44), 2000, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/chip_agua.png", avt.texts.getText(13), avt.texts.getText(14), 1000, 1));
+                        // The stock goes into the merchant's inventory, not the hero's own.
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/motor.png", avt.texts.getText(15), avt.texts.getText(16), 2000, 20));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/chip_misil.png", avt.texts.getText(17), avt.texts.getText(18), 1000, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/libro_medicina.png", avt.texts.getText(19), avt.texts.getText(20), 250, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/jet.png", avt.texts.getText(21), avt.texts.getText(22), 100, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/jet.png", avt.texts.getText(21), avt.texts.getText(22), 100, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/jet.png", avt.texts.getText(21), avt.texts.getText(22), 100, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/medicina.png", avt.texts.getText(23), avt.texts.getText(24), 100, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/medicina.png", avt.texts.getText(23), avt.texts.getText(24), 100, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gasolina.png", avt.texts.getText(25), avt.texts.getText(26), 200, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/nuka_cola.png", avt.texts.getText(27), avt.texts.getText(28), 10, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/mentats.png", avt.texts.getText(29), avt.texts.getText(30), 60, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/libro_pistolas.png", avt.texts.getText(31), avt.texts.getText(32), 250, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/libro_aventurero.png", avt.texts.getText(33), avt.texts.getText(34), 250, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/gafas.png", avt.texts.getText(35), avt.texts.getText(36), 200, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/libro_ciencia.png", avt.texts.getText(37), avt.texts.getText(38), 250, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/condon.png", avt.texts.getText(39), avt.texts.getText(40), 50, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/ficha.png", avt.texts.getText(41), avt.texts.getText(42), 10, 1));
+                        avt.merchant.inventory.addItemCopy(new InventoryItem("/imagenes/inventario/bomba.png", avt.texts.getText(43), avt.texts.getText(44), 2000, 1));
 
 
                         // The splash runs on its own thread, so keyPressed returns at once.

@@ -1337,7 +1337,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 				} else {
 					// Excluded types can never be robbed, and an NPC type (101-199) already robbed
 					// shows message 225.
-					if (!(target.getType() > 100 && target.getType() < 200 && this.gameContext.gameData.isFlag(target.getType()))
+					if (!(target.getType() > 100 && target.getType() < 200 && this.gameContext.robbed.isFlag(target.getType()))
 							&& target.getType() != 104
 							&& target.getType() != 105
 							&& target.getType() != 106

@@ -18,7 +18,7 @@ public final class Hero {
     public Sprite topEdge;
     public Sprite bottomEdge;
     private Image image;
-    public String heroName = null;
+    public String avatarPath = null;
     /**
      * The sprite stays at spawnPoint on screen. Movement changes only coordinates, 10 per step.
      */
@@ -71,7 +71,7 @@ public final class Hero {
     public Inventory inventory;
     public HudPanel messageBox;
     public GameStats stats;
-    public Hero backupHero;
+    public Hero merchant;
     public Diary diary;
     public boolean leveledUp = false;
     public boolean needsRefresh = false;
@@ -79,29 +79,29 @@ public final class Hero {
     public Creature target;
     public boolean hasTarget = false;
     public TextLoader texts;
-    public FlagTable gameData;
+    public FlagTable robbed;
     Random ranGen;
 
     /**
-     * Lightweight instance used as backupHero: no sprite, edges, stats or diary.
+     * Lightweight instance used as merchant: no sprite, edges, stats or diary.
      */
     public Hero() {
         inventory = new Inventory(this);
         messageBox = new HudPanel(this);
         this.texts = new TextLoader();
-        gameData = new FlagTable();
+        robbed = new FlagTable();
     }
 
-    public Hero(String heroName) {
+    public Hero(String avatarPath) {
         ranGen = new Random();
         stats = new GameStats();
         inventory = new Inventory(this);
         diary = new Diary(this);
         messageBox = new HudPanel(this);
-        this.heroName = heroName;
+        this.avatarPath = avatarPath;
         // Builds thin 1 px sprites around the hero for edge collisions: left at x+10, right at
         // x+40, top at y+44, bottom at y+71.
-        this.backupHero = new Hero();
+        this.merchant = new Hero();
         loadSprite();
 
         try {
@@ -150,14 +150,14 @@ public final class Hero {
                 });
 
         this.texts = new TextLoader();
-        gameData = new FlagTable();
+        robbed = new FlagTable();
     }
 
     public final Sprite loadSprite() {
         this.image = null;
         this.sprite = null;
         try {
-            image = Image.createImage(heroName + ".png");
+            image = Image.createImage(avatarPath + ".png");
         } catch (IOException e) {
         }
         // Walk sheet with 50x70 frames. The collision rectangle starts 35 px down, so only the
@@ -179,7 +179,7 @@ public final class Hero {
         this.image = null;
         this.sprite = null;
         try {
-            image = Image.createImage(heroName + "_disparando.png");
+            image = Image.createImage(avatarPath + "_disparando.png");
         } catch (IOException ioex) {
             System.out.println("Error createHeroLucha");
         }

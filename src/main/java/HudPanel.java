@@ -29,8 +29,8 @@ public final class HudPanel
 
 	public final void showMessage(String s)
 	{
-		// Messages are dropped until the hero has a name.
-		if(game.heroName == null)return;
+		// Messages are dropped for a hero with no avatar, such as the merchant.
+		if(game.avatarPath == null)return;
 		messageVisible = true;
 		// Each new message restarts at y 240.
 		messageY = 240;

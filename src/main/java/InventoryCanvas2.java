@@ -58,8 +58,8 @@ public final class InventoryCanvas2 extends Canvas {
         this.game = game;
         this.character = character; // heroe jugador
         this.baseCharacter = character;
-        // bag is the hero's backupHero, the same list that hasMoreItems counts.
-        this.bag = this.character.backupHero;
+        // bag is the hero's merchant, the same list that hasMoreItems counts.
+        this.bag = this.character.merchant;
 
     }
 
@@ -394,7 +394,7 @@ public final class InventoryCanvas2 extends Canvas {
         boolean ans = false;
 
         int cntr = 0;
-        Enumeration enumer = character.backupHero.inventory.items.elements(); // obtener items
+        Enumeration enumer = character.merchant.inventory.items.elements(); // obtener items
 
         while (enumer.hasMoreElements()) {
             cntr++;

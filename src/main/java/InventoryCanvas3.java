@@ -206,7 +206,7 @@ public final class InventoryCanvas3 extends Canvas {
                 // Convert to money
                 this.gameState.inventory.addMoney(selectedItem.price);
                 this.gameState.inventory.removeItem(selectedItem.name);
-                this.gameState.backupHero.inventory.addItemCopy(new InventoryItem(
+                this.gameState.merchant.inventory.addItemCopy(new InventoryItem(
                             selectedItem.imagePath, 
                             selectedItem.name, 
                             selectedItem.description, 

@@ -339,10 +339,10 @@ public final class RobberyScreen extends Canvas {
 
 		if (this.complete) {
 
-			// Types 101..199 are stored as item states in gameData. Types 401, 402 and 404 set
+			// Types 101..199 are stored as item states in robbed. Types 401, 402 and 404 set
 			// unlock flags in stats.
 			if (this.gs.getType() > 100 && this.gs.getType() < 200)
-				this.estado_juego.gameData.setFlag(this.gs.getType(), true);
+				this.estado_juego.robbed.setFlag(this.gs.getType(), true);
 
 			if (this.gs.getType() == 401) {
 				this.estado_juego.stats.motorTaken = true;

@@ -188,7 +188,7 @@ public final class SaveManager {
 
     /**
      * Uses the same item layout as saveInventory, preceded by one int for merchantFlag. The items
-     * come from backupHero's panel, not the hero's own.
+     * come from the merchant's inventory, not the hero's own.
      */
     private void saveMerchant() {
         //inventario
@@ -198,14 +198,14 @@ public final class SaveManager {
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             DataOutputStream mis = new DataOutputStream(byteOut);
 
-            Enumeration enumItems = gameState.backupHero.inventory.items.elements();
+            Enumeration enumItems = gameState.merchant.inventory.items.elements();
 
 
             // The flag comes before the count and loadMerchant reads it first. Swapping the two
             // would make the flag be read as the count.
             mis.writeInt(gameState.stats.merchantFlag ? 1 : 0);
 
-            mis.writeInt(gameState.backupHero.inventory.items.size());
+            mis.writeInt(gameState.merchant.inventory.items.size());
 
             while (enumItems.hasMoreElements()) {
                 InventoryItem it = (InventoryItem) enumItems.nextElement();
@@ -250,8 +250,8 @@ public final class SaveManager {
                 int price = mis.readInt();
                 int weight = mis.readInt();
                 for (int j = 0; j < quantity; j++) {
-                    // Items are added on top of whatever backupHero's panel already holds.
-                    gameState.backupHero.inventory.addItem(imagePath, name, description, price, weight);
+                    // Items are added on top of whatever the merchant's inventory already holds.
+                    gameState.merchant.inventory.addItem(imagePath, name, description, price, weight);
                 }
             }
             db.closeRecordStore();
@@ -271,7 +271,7 @@ public final class SaveManager {
             // Only indices 100 through 199 are stored, as 100 ints or 400 bytes. No other index is
             // saved or restored.
             for (int i = 100; i < 200; i++) {
-                mis.writeInt(gameState.gameData.isFlag(i) ? 1 : 0);
+                mis.writeInt(gameState.robbed.isFlag(i) ? 1 : 0);
             }
             mis.flush();
             byte[] dataeditor = byteOut.toByteArray();
@@ -297,7 +297,7 @@ public final class SaveManager {
             // Must use the same range as saveStolen. A record shorter than 100 ints throws
             // EOFException partway, after the earlier indices have already been set.
             for (int i = 100; i < 200; i++) {
-                gameState.gameData.setFlag(i, mis.readInt() != 0);
+                gameState.robbed.setFlag(i, mis.readInt() != 0);
             }
             db.closeRecordStore();
         } catch (Exception e) {
@@ -523,7 +523,7 @@ public final class SaveManager {
             gameState.diary.getEntries();
             // The name goes first. If it is null, writeUTF throws and the avatar record is not
             // written.
-            mis.writeUTF(gameState.heroName);
+            mis.writeUTF(gameState.avatarPath);
             mis.writeInt(gameState.stealing);
             mis.writeInt(gameState.lockpicking);
             mis.writeInt(gameState.barter);
@@ -647,7 +647,7 @@ public final class SaveManager {
             ByteArrayInputStream bis = new ByteArrayInputStream(data);
             DataInputStream mis = new DataInputStream(bis);
 
-            gameState.heroName = mis.readUTF();
+            gameState.avatarPath = mis.readUTF();
             // Runs right after the name is read and before any of the numeric fields are set.
             gameState.loadSprite();
             gameState.stealing = mis.readInt();

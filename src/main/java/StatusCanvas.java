@@ -80,7 +80,7 @@ public final class StatusCanvas extends Canvas {
 				// Only this exact path counts as male; any other value picks the female portrait.
 				// The image is reloaded on every paint, and any failure, including a null path,
 				// just skips the portrait.
-				if( game.heroName.equals( "/imagenes/avatar_h" ) )
+				if( game.avatarPath.equals( "/imagenes/avatar_h" ) )
 					avatarGender = "Masculino";
 				else
 					avatarGender = "Femenino";

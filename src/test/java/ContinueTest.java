@@ -28,21 +28,21 @@ public class ContinueTest {
         saved.health = 77;
         saved.inventory.addMoney(120);
         saved.diary.addEntry("quest", "find the chip");
-        saved.backupHero.inventory.addItem("/imagenes/inventario/jet.png", "jet", "a drug", 100, 1);
-        saved.gameData.setFlag(103, true);
+        saved.merchant.inventory.addItem("/imagenes/inventario/jet.png", "jet", "a drug", 100, 1);
+        saved.robbed.setFlag(103, true);
         saved.stats.renoUnlocked = true;
         saved.stats.stage = 2;
         Hero hero = Phone.hero(Phone.continueGame(saved));
 
-        assertEquals("/imagenes/avatar_m", hero.heroName);
+        assertEquals("/imagenes/avatar_m", hero.avatarPath);
         assertEquals("23145", "" + hero.stealing + hero.lockpicking + hero.barter + hero.guns + hero.science);
         assertEquals(2, hero.level);
         assertEquals(450, hero.experience);
         assertEquals(77, hero.health);
         assertEquals(120, hero.inventory.getItem(hero.texts.getText(56)).quantity);
         assertTrue(hero.diary.hasEntry("quest"));
-        assertTrue(hero.backupHero.inventory.hasItem("jet"));
-        assertTrue(hero.gameData.isFlag(103));
+        assertTrue(hero.merchant.inventory.hasItem("jet"));
+        assertTrue(hero.robbed.isFlag(103));
         assertTrue(hero.stats.renoUnlocked);
         assertEquals(2, hero.stats.stage);
     }

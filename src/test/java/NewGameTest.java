@@ -32,14 +32,14 @@ public class NewGameTest {
         OverworldCanvas world = Phone.waitFor(OverworldCanvas.class, 60000);
 
         Hero hero = Phone.hero(world);
-        assertEquals("/imagenes/avatar_m", hero.heroName);
+        assertEquals("/imagenes/avatar_m", hero.avatarPath);
         assertTrue(hero.stealing > 0);
         GameStats stats = hero.stats;
         assertTrue(stats.vaultUnlocked);
         assertFalse(stats.bunkerUnlocked || stats.arenasUnlocked || stats.baseUnlocked || stats.pirateUnlocked
                 || stats.arroyoUnlocked || stats.renoUnlocked || stats.siniestrosUnlocked);
         int units = 0;
-        for (Enumeration e = hero.backupHero.inventory.listItems(); e.hasMoreElements();) {
+        for (Enumeration e = hero.merchant.inventory.listItems(); e.hasMoreElements();) {
             units += ((InventoryItem) e.nextElement()).quantity;
         }
         assertEquals(23, units);

@@ -30,7 +30,7 @@ public class SaveTest {
         assertTrue(loaded.stats.arroyoUnlocked);
         assertTrue(loaded.stats.katanaTaken);
         assertFalse(loaded.stats.bunkerUnlocked);
-        assertTrue(loaded.heroName.endsWith("avatar_h"));
+        assertTrue(loaded.avatarPath.endsWith("avatar_h"));
         for (String store : new String[] {"BD", "variables", "misiones", "inventario", "avatar", "comerciante", "robados"}) {
             assertEquals(store, 1, RecordStore.openRecordStore(store, false).getNumRecords());   // saved twice, kept once
         }

@@ -27,7 +27,7 @@ public class StealTest {
         win(robbery);
         Phone.press(Canvas.FIRE);
         assertSame(vault, Phone.waitFor(GameplayCanvas.class, 2000));
-        assertTrue(hero.gameData.isFlag(102));
+        assertTrue(hero.robbed.isFlag(102));
         assertTrue(hero.inventory.hasItem(hero.texts.getText(56)));
 
         Phone.press(Canvas.FIRE);

@@ -21,8 +21,8 @@ public class TradeTest {
         saved.stats.pirateUnlocked = true;
         saved.barter = 2;                             // barter: 10% off per point
         saved.inventory.addMoney(5000);
-        saved.backupHero.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
-        saved.backupHero.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
+        saved.merchant.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
+        saved.merchant.inventory.addItem("/imagenes/inventario/jet.png", saved.texts.getText(21), saved.texts.getText(22), 100, 1);
         hero = Phone.hero(Phone.continueGame(saved));
         Phone.press(Canvas.RIGHT);
         camp = Phone.enterNode();
@@ -31,7 +31,7 @@ public class TradeTest {
         Phone.talk(camp, 133, 1);                                    // buy
         Phone.waitFor(InventoryCanvas2.class, 2000);
         Phone.press(Canvas.UP);                     // hides the help
-        InventoryItem wares = (InventoryItem) hero.backupHero.inventory.listItems().nextElement();
+        InventoryItem wares = (InventoryItem) hero.merchant.inventory.listItems().nextElement();
         Phone.key(Canvas.KEY_STAR);
         assertEquals(5000 - (wares.price + wares.price * 30 / 100 - 20 * wares.price / 100), money.quantity);
         assertTrue(hero.inventory.hasItem(wares.name));
@@ -55,6 +55,6 @@ public class TradeTest {
         Phone.key(Canvas.KEY_STAR);
         assertFalse(hero.inventory.hasItem(wares.name));
         assertEquals(wares.price, money.quantity);
-        assertEquals(2, hero.backupHero.inventory.getItem(wares.name).quantity);
+        assertEquals(2, hero.merchant.inventory.getItem(wares.name).quantity);
     }
 }
