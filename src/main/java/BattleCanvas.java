@@ -149,7 +149,7 @@ extends GameCanvas implements Runnable {
     public final void run() {
         Graphics graphics;
         (graphics = this.getGraphics()).setFont(this.bigFont);
-        this.battle.playIdle();
+        this.battle.standRight();
         String textTop = this.battle.texts.getText(172) + " " + this.enemy.getTypeName() + " - ";
         this.battle.messageBox.show(textTop);
         this.paintFramesWithTitle(100);
@@ -408,7 +408,7 @@ extends GameCanvas implements Runnable {
                     this.showMessage = true;
                     this.message = this.specialMessage;
                     this.battle.hasTarget = true;
-                    this.battle.refreshAnimation();
+                    this.battle.stand();
                 }
             } else {
                 // Masks are LEFT_PRESSED (4), RIGHT_PRESSED (0x20), UP_PRESSED (2) and
@@ -460,28 +460,28 @@ extends GameCanvas implements Runnable {
                     this.battle.moveRight();
                     this.stage.scrollRight();
                 } else {
-                    this.battle.refreshAnimation();
+                    this.battle.stand();
                 }
             } else if (this.battle.animState == 1) {
                 if (!this.enemy.sprite.collidesWith(this.battle.leftEdge, false)) {
                     this.battle.moveLeft();
                     this.stage.scrollLeft();
                 } else {
-                    this.battle.refreshAnimation();
+                    this.battle.stand();
                 }
             } else if (this.battle.animState == 2) {
                 if (!this.enemy.sprite.collidesWith(this.battle.topEdge, false)) {
                     this.battle.moveUp();
                     this.stage.scrollUp();
                 } else {
-                    this.battle.refreshAnimation();
+                    this.battle.stand();
                 }
             } else if (this.battle.animState == 3) {
                 if (!this.enemy.sprite.collidesWith(this.battle.bottomEdge, false)) {
                     this.battle.moveDown();
                     this.stage.scrollDown();
                 } else {
-                    this.battle.refreshAnimation();
+                    this.battle.stand();
                 }
             }
         }

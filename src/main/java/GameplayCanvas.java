@@ -364,7 +364,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					this.collided = this
 							.checkCollisions(this.gameContext.leftEdge);
 					if (this.collided) {
-						this.dispatchAction();
+						this.standHero();
 					} else {
 						this.world.scrollLeft();
 						this.gameContext.moveLeft();
@@ -384,7 +384,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						this.collided = this
 								.checkCollisions(this.gameContext.rightEdge);
 						if (this.collided) {
-							this.dispatchAction();
+							this.standHero();
 						} else {
 							this.world.scrollRight();
 							this.gameContext.moveRight();
@@ -403,7 +403,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						this.collided = this
 								.checkCollisions(this.gameContext.topEdge);
 						if (this.collided) {
-							this.dispatchAction();
+							this.standHero();
 						} else {
 							this.world.scrollUp();
 							this.gameContext.moveUp();
@@ -419,14 +419,14 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 							this.collided = this
 									.checkCollisions(this.gameContext.bottomEdge);
 							if (this.collided) {
-								this.dispatchAction();
+								this.standHero();
 							} else {
 								this.world.scrollDown();
 								this.gameContext.moveDown();
 								this.currentTarget = null;
 							}
 						} else {
-							this.dispatchAction();
+							this.standHero();
 							this.keyReady = true;
 						}
 					}
@@ -436,23 +436,23 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * Plays the hero animation for animState 0–3 (idle, hit, death, ko); any other value plays
-	 * nothing. It runs on every frame with no key held and on every move that checkCollisions
+	 * Stands the hero still, facing the way of animState 0–3 (right, left, up, down); any other
+	 * value changes nothing. It runs on every frame with no key held and on every move that checkCollisions
 	 * answers true.
 	 */
-	private void dispatchAction() {
+	private void standHero() {
 		int animState = this.gameContext.animState;
 		if (animState == 0) {
-			this.gameContext.playIdle();
+			this.gameContext.standRight();
 		} else {
 			if (animState == 1) {
-				this.gameContext.playHit();
+				this.gameContext.standLeft();
 			} else {
 				if (animState == 2) {
-					this.gameContext.playDeath();
+					this.gameContext.standUp();
 				} else {
 					if (animState == 3) {
-						this.gameContext.playKo();
+						this.gameContext.standDown();
 					}
 				}
 			}

@@ -38,16 +38,16 @@ public final class Hero {
     private final int[] downFrames = {
         24, 25, 26, 27, 28, 29, 30, 31
     };
-    private final int[] idleFrame = {
+    private final int[] standRightFrame = {
         32
     };
-    private final int[] hitFrame = {
+    private final int[] standLeftFrame = {
         33
     };
-    private final int[] deathFrame = {
+    private final int[] standUpFrame = {
         34
     };
-    private final int[] koFrame = {
+    private final int[] standDownFrame = {
         35
     };
     private final int[] attackMidFrames = {
@@ -204,25 +204,24 @@ public final class Hero {
     }
 
     /**
-     * The play methods set animState to 4-7, so a later call with one of those states falls
-     * through to idle.
+     * Stands still facing the way of the last walk. The stand methods set animState to 4-7, so a
+     * later call with one of those states falls through to standing right.
      */
-    public final void refreshAnimation() {
-        int x = animState;
-        if (x == 1) {
-            playHit();
+    public final void stand() {
+        if (animState == 1) {
+            standLeft();
             return;
         }
-        if (x == 2) {
-            playDeath();
+        if (animState == 2) {
+            standUp();
             return;
         }
-        if (x == 3) {
-            playKo();
+        if (animState == 3) {
+            standDown();
             return;
         }
 
-        playIdle();
+        standRight();
     }
 
     public final boolean moveLeft() {
@@ -233,7 +232,7 @@ public final class Hero {
             animState = 1;
             sprite.setFrameSequence(leftFrames);
         } else if (sprite.getFrame() == sprite.getFrameSequenceLength() - 1 && target != null) {
-            refreshAnimation();
+            stand();
         } else {
             sprite.nextFrame();
         }
@@ -246,7 +245,7 @@ public final class Hero {
             animState = 0;
             sprite.setFrameSequence(rightFrames);
         } else if (sprite.getFrame() == sprite.getFrameSequenceLength() - 1 && target != null) {
-            refreshAnimation();
+            stand();
         } else {
             sprite.nextFrame();
         }
@@ -259,7 +258,7 @@ public final class Hero {
             animState = 2;
             sprite.setFrameSequence(upFrames);
         } else if (sprite.getFrame() == sprite.getFrameSequenceLength() - 1 && target != null) {
-            refreshAnimation();
+            stand();
         } else {
             sprite.nextFrame();
         }
@@ -272,7 +271,7 @@ public final class Hero {
             animState = 3;
             sprite.setFrameSequence(downFrames);
         } else if (sprite.getFrame() == sprite.getFrameSequenceLength() - 1 && target != null) {
-            refreshAnimation();
+            stand();
         } else {
             sprite.nextFrame();
         }
@@ -295,40 +294,40 @@ public final class Hero {
         } else {
             loadSprite();
             target.health -= computeDamage();
-            refreshAnimation();
+            stand();
             target.resetState();
         }
         return true;
     }
 
-    public final void playIdle() {
+    public final void standRight() {
         this.animState = 4;
-        this.sprite.setFrameSequence(idleFrame);
+        this.sprite.setFrameSequence(standRightFrame);
         this.sprite.nextFrame();
         // needsRefresh tells callers the frame changed outside normal walking.
         this.needsRefresh = true;
         isRunning = false;
     }
 
-    public final void playHit() {
+    public final void standLeft() {
         this.animState = 5;
-        this.sprite.setFrameSequence(hitFrame);
+        this.sprite.setFrameSequence(standLeftFrame);
         this.sprite.nextFrame();
         this.needsRefresh = true;
         isRunning = false;
     }
 
-    public final void playDeath() {
+    public final void standUp() {
         this.animState = 7;
-        this.sprite.setFrameSequence(deathFrame);
+        this.sprite.setFrameSequence(standUpFrame);
         this.sprite.nextFrame();
         this.needsRefresh = true;
         isRunning = false;
     }
 
-    public final void playKo() {
+    public final void standDown() {
         this.animState = 6;
-        this.sprite.setFrameSequence(koFrame);
+        this.sprite.setFrameSequence(standDownFrame);
         this.sprite.nextFrame();
         this.needsRefresh = true;
         isRunning = false;
