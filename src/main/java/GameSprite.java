@@ -19,14 +19,14 @@ public final class GameSprite {
   public int duration;
   public int x;
   public int y;
-  private boolean blocking;
+  private boolean passable;
   private int type;
   
    /**
     * pos and size need at least two values each. pos[0] and pos[1] become both x/y and the
     * sprite's position. Every index in frames must exist in the frame grid of the image.
     */
-   public GameSprite(String path, int[] pos, int[] size, int[] frames, boolean solid, int kind) {
+   public GameSprite(String path, int[] pos, int[] size, int[] frames, boolean passable, int kind) {
 	 super();
 	 texts = new TextLoader();
 	 duration = 10;
@@ -37,7 +37,7 @@ public final class GameSprite {
     frameSequence = frames;
     x = pos[0];
     y = pos[1];
-    blocking = solid;
+    this.passable = passable;
     type = kind;
     
     try {
@@ -57,7 +57,7 @@ public final class GameSprite {
     * Wraps a map character that the hero touched as the current target: its whole image is the
     * frame, so screens that show the target draw the image as it is.
     */
-   public GameSprite(String name, Image img, int px, int py, boolean solid, int kind) {
+   public GameSprite(String name, Image img, int px, int py, boolean passable, int kind) {
 	 texts = new TextLoader();
 	 duration = 10;
 	 random = new Random();
@@ -67,12 +67,12 @@ public final class GameSprite {
 	 y = py;
 	 position = new int[] {px, py};
 	 frameSize = new int[] {img.getWidth(), img.getHeight()};
-	 blocking = solid;
+	 this.passable = passable;
 	 type = kind;
    }
 
-  public final boolean getBlocking() {
-    return blocking;
+  public final boolean isPassable() {
+    return passable;
   }
   
   public final int getType() {

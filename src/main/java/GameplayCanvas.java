@@ -1607,17 +1607,17 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	/**
 	 * Scans sprites first, then items. currentTarget ends as the last overlapping entry, so an
 	 * item beats a sprite, and each overlapping item is wrapped in a new GameSprite on every call.
-	 * Returns true only when at least one overlap is non-blocking; with no overlap, or only
-	 * blocking overlaps, it returns false. currentTarget is never cleared here, so callers clear
+	 * Returns true only when at least one overlap is not passable; with no overlap, or only
+	 * passable overlaps, it returns false. currentTarget is never cleared here, so callers clear
 	 * it themselves when they move.
 	 */
 	private boolean checkCollisions(Sprite sprite) {
-		boolean canMove = false;
+		boolean blocked = false;
 		for (int i = 0; i < this.world.spriteCount; i++) {
 			if (this.world.sprites[i].sprite.collidesWith(sprite, true)) {
 				this.currentTarget = this.world.sprites[i];
-				if (!this.world.sprites[i].getBlocking()) {
-					canMove = true;
+				if (!this.world.sprites[i].isPassable()) {
+					blocked = true;
 				}
 			}
 		}
@@ -1625,14 +1625,14 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			if (this.world.items[i].sprite.collidesWith(sprite, true)) {
 				this.currentTarget = new GameSprite(this.world.items[i].name,
 						this.world.items[i].image, this.world.items[i].x,
-						this.world.items[i].y, this.world.items[i].blocking,
+						this.world.items[i].y, this.world.items[i].passable,
 						this.world.items[i].type);
-				if (!this.world.items[i].blocking) {
-					canMove = true;
+				if (!this.world.items[i].passable) {
+					blocked = true;
 				}
 			}
 		}
-		return canMove;
+		return blocked;
 	}
 
 	/**

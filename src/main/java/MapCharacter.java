@@ -15,16 +15,16 @@ public final class MapCharacter implements Runnable {
 	public int x;
 	public int y;
 	public String name;
-	public boolean blocking;
+	public boolean passable;
 	public int type;
 	private int delay;
 	private volatile boolean running;
 
-	public MapCharacter(String path, int[] pos, int[] size, boolean blocking, int type, int delay) {
+	public MapCharacter(String path, int[] pos, int[] size, boolean passable, int type, int delay) {
 		this.name = path;
 		this.x = pos[0];
 		this.y = pos[1];
-		this.blocking = blocking;
+		this.passable = passable;
 		this.type = type;
 		this.delay = delay;
 		try {
