@@ -138,7 +138,7 @@ public final class MainMenuCanvas extends Canvas {
                 if (this.selectedIndex == 1) { // MAP
 
                     // Opens the minimap on the current map at the hero's position.
-                    Canvas minimapCanvas = new MinimapCanvas(game, this.display, game.world.textBottom, game.world, this.character.coordinates);
+                    Canvas minimapCanvas = new MinimapCanvas(game, this.display, game.world.mapId, game.world, this.character.coordinates);
                     this.display.setCurrent(minimapCanvas);
 
 

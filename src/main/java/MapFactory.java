@@ -377,7 +377,7 @@ public final class MapFactory {
  		this.randomMap.cols = 3;
 		this.randomMap.rows = 3;
 		this.randomMap.textTop = this.texts.getText(107);
-		this.randomMap.textBottom = "no_data";
+		this.randomMap.mapId = "no_data";
 		//recuperar imagenes del mapa
 		this.randomMap.spriteCount = Math.abs(rnd.nextInt()%10);
 		// spriteCount is 0..9, so this array may be empty. In that case the loop below and
@@ -602,7 +602,7 @@ public final class MapFactory {
  		this.bunkerMap.cols = 6;
 		this.bunkerMap.rows = 4;
 		this.bunkerMap.textTop = this.texts.getText(108);
-		this.bunkerMap.textBottom = "bunker13";
+		this.bunkerMap.mapId = "bunker13";
  		//creo el array de imagenes
  		this.bunkerMap.spriteCount = 34;
  		this.bunkerMap.sprites = new GameSprite[this.bunkerMap.spriteCount];
@@ -746,7 +746,7 @@ public final class MapFactory {
  		this.arenasMap.cols = 10;
 		this.arenasMap.rows = 6;
 		this.arenasMap.textTop = this.texts.getText(110);
-		this.arenasMap.textBottom = "arenas_sombrias";
+		this.arenasMap.mapId = "arenas_sombrias";
  		//creo el array de imagenes
  		this.arenasMap.spriteCount = 69;
  		this.arenasMap.sprites = new GameSprite[this.arenasMap.spriteCount];
@@ -978,7 +978,7 @@ public final class MapFactory {
  		this.baseMap.cols = 7;
 		this.baseMap.rows = 4;
 		this.baseMap.textTop = this.texts.getText(111);
-		this.baseMap.textBottom = "base_militar";
+		this.baseMap.mapId = "base_militar";
  		//creo el array de imagenes
  		this.baseMap.spriteCount = 33;
  		this.baseMap.sprites = new GameSprite[this.baseMap.spriteCount];
@@ -1115,7 +1115,7 @@ public final class MapFactory {
  		this.campMap.cols = 5;
 		this.campMap.rows = 6;
 		this.campMap.textTop = this.texts.getText(112);
-		this.campMap.textBottom = "campamento_pirata";
+		this.campMap.mapId = "campamento_pirata";
  		//creo el array de imagenes
  		this.campMap.spriteCount = 59;
  		this.campMap.sprites = new GameSprite[this.campMap.spriteCount];
@@ -1299,7 +1299,7 @@ public final class MapFactory {
  		this.necropolisMap.cols = 5;
 		this.necropolisMap.rows = 4;
 		this.necropolisMap.textTop = this.texts.getText(113);
-		this.necropolisMap.textBottom = "necropolis";
+		this.necropolisMap.mapId = "necropolis";
  		//creo el array de imagenes
  		this.necropolisMap.spriteCount = 36;
  		this.necropolisMap.sprites = new GameSprite[this.necropolisMap.spriteCount];
@@ -1452,7 +1452,7 @@ public final class MapFactory {
  		this.renoMap.cols = 6;
 		this.renoMap.rows = 4;
 		this.renoMap.textTop = this.texts.getText(114);
-		this.renoMap.textBottom = "new_reno";
+		this.renoMap.mapId = "new_reno";
  		//creo el array de imagenes
  		this.renoMap.spriteCount = 38;
  		this.renoMap.sprites = new GameSprite[this.renoMap.spriteCount];
@@ -1628,7 +1628,7 @@ public final class MapFactory {
  		this.cathedralMap.cols = 5;
 		this.cathedralMap.rows = 4;
 		this.cathedralMap.textTop = this.texts.getText(115);
-		this.cathedralMap.textBottom = "catedral";
+		this.cathedralMap.mapId = "catedral";
 		//creo el array de imagenes
  		this.cathedralMap.spriteCount = 36;
  		this.cathedralMap.sprites = new GameSprite[this.cathedralMap.spriteCount];
@@ -1817,7 +1817,7 @@ public final class MapFactory {
  		this.ovniMap.cols = 3;
  		this.ovniMap.rows = 3;
  		this.ovniMap.textTop = this.texts.getText(116);
- 		this.ovniMap.textBottom = "no_data";
+ 		this.ovniMap.mapId = "no_data";
  		//creo el array de imagenes
  		this.ovniMap.spriteCount = 8;
  		this.ovniMap.sprites = new GameSprite[this.ovniMap.spriteCount];
@@ -1920,7 +1920,7 @@ public final class MapFactory {
  		this.bunker69Map.cols = 3;
  		this.bunker69Map.rows = 3;
  		this.bunker69Map.textTop = this.texts.getText(117);
- 		this.bunker69Map.textBottom = "no_data";
+ 		this.bunker69Map.mapId = "no_data";
  		//creo el array de imagenes
  		this.bunker69Map.spriteCount = 5;
  		this.bunker69Map.sprites = new GameSprite[this.bunker69Map.spriteCount];
@@ -2018,7 +2018,7 @@ public final class MapFactory {
   		this.vacaMap.cols = 3;
   		this.vacaMap.rows = 3;
   		this.vacaMap.textTop = this.texts.getText(118);
-  		this.vacaMap.textBottom = "no_data";
+  		this.vacaMap.mapId = "no_data";
   		//creo el array de imagenes
   		this.vacaMap.spriteCount = 4;
   		this.vacaMap.sprites = new GameSprite[this.vacaMap.spriteCount];
@@ -2126,7 +2126,7 @@ public final class MapFactory {
  		this.pisadaMap.cols = 3;
  		this.pisadaMap.rows = 3;
  		this.pisadaMap.textTop = this.texts.getText(119);
- 		this.pisadaMap.textBottom = "no_data";
+ 		this.pisadaMap.mapId = "no_data";
  		//creo el array de imagenes
  		this.pisadaMap.spriteCount = 5;
  		this.pisadaMap.sprites = new GameSprite[this.pisadaMap.spriteCount];
@@ -2224,7 +2224,7 @@ public final class MapFactory {
  		this.bunkerSurfaceMap.cols = 4;
  		this.bunkerSurfaceMap.rows = 3;
  		this.bunkerSurfaceMap.textTop = this.texts.getText(120);
- 		this.bunkerSurfaceMap.textBottom = "no_data";
+ 		this.bunkerSurfaceMap.mapId = "no_data";
  		//creo el array de imagenes
  		this.bunkerSurfaceMap.spriteCount = 15;
  		this.bunkerSurfaceMap.sprites = new GameSprite[this.bunkerSurfaceMap.spriteCount];
@@ -2361,7 +2361,7 @@ public final class MapFactory {
  		this.soldierMap.cols = 3;
  		this.soldierMap.rows = 3;
  		this.soldierMap.textTop = this.texts.getText(121);
- 		this.soldierMap.textBottom = "no_data";
+ 		this.soldierMap.mapId = "no_data";
  		//creo el array de imagenes
  		this.soldierMap.spriteCount = 11;
  		this.soldierMap.sprites = new GameSprite[this.soldierMap.spriteCount];
@@ -2493,7 +2493,7 @@ public final class MapFactory {
  		this.lagoMap.cols = 3;
  		this.lagoMap.rows = 3;
  		this.lagoMap.textTop = this.texts.getText(122);
- 		this.lagoMap.textBottom = "no_data";
+ 		this.lagoMap.mapId = "no_data";
  		//creo el array de imagenes
  		this.lagoMap.spriteCount = 7;
  		this.lagoMap.sprites = new GameSprite[this.lagoMap.spriteCount];
@@ -2609,7 +2609,7 @@ public final class MapFactory {
  		this.pirateMap.cols = 4;
  		this.pirateMap.rows = 4;
  		this.pirateMap.textTop = this.texts.getText(123);
- 		this.pirateMap.textBottom = "no_data";
+ 		this.pirateMap.mapId = "no_data";
  		//creo el array de imagenes
  		this.pirateMap.spriteCount = 26;
  		this.pirateMap.sprites = new GameSprite[this.pirateMap.spriteCount];
@@ -2793,7 +2793,7 @@ public final class MapFactory {
  		this.casinoMap.cols = 4;
  		this.casinoMap.rows = 3;
  		this.casinoMap.textTop = this.texts.getText(124);
- 		this.casinoMap.textBottom = "no_data";
+ 		this.casinoMap.mapId = "no_data";
  		//creo el array de imagenes
  		this.casinoMap.spriteCount = 16;
  		this.casinoMap.sprites = new GameSprite[this.casinoMap.spriteCount];
@@ -2923,7 +2923,7 @@ public final class MapFactory {
  		this.studioMap.cols = 4;
  		this.studioMap.rows = 3;
  		this.studioMap.textTop = this.texts.getText(125);
- 		this.studioMap.textBottom = "no_data";
+ 		this.studioMap.mapId = "no_data";
  		//creo el array de imagenes
  		this.studioMap.spriteCount = 17;
  		this.studioMap.sprites = new GameSprite[this.studioMap.spriteCount];

@@ -903,7 +903,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 			factory.extraMap.cols = 4;
 			factory.extraMap.rows = 4;
 			factory.extraMap.textTop = factory.texts.getText(109);
-			factory.extraMap.textBottom = "bunker15";
+			factory.extraMap.mapId = "bunker15";
 			factory.extraMap.spriteCount = 29;
 			factory.extraMap.sprites = new GameSprite[factory.extraMap.spriteCount];
 			String[] objectNames = { "cartel", "vault13", "matorral1", "matorral1", "matorral1", "matorral1", "matorral1",

@@ -57,9 +57,9 @@ public final class ScrollingMap
     public MapCharacter[] items;
     public Creature[] events;
     
-    // map info
+    // map title, and the file id of its minimap
     public String textTop;
-    public String textBottom;
+    public String mapId;
 
     // Constructor
     public ScrollingMap(String mappath)

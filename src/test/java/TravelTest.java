@@ -31,7 +31,7 @@ public class TravelTest {
         Phone.press(Canvas.DOWN);
         GameplayCanvas bunker15 = Phone.enterNode();
         assertEquals(hero.texts.getText(109), bunker15.world.textTop);
-        assertEquals("bunker15", bunker15.world.textBottom);
+        assertEquals("bunker15", bunker15.world.mapId);
         assertEquals(29, bunker15.world.spriteCount);
         assertNotNull(bunker15.world.items[1].sprite);
         Phone.leaveMap(bunker15);
