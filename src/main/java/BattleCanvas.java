@@ -13,7 +13,7 @@ extends GameCanvas implements Runnable {
     private boolean showingTitle;
     private boolean stopped;
     private boolean returnToMain;
-    private Image weaponIcon;
+    private Image targetIcon;
     private Image percentIcon;
     private Image healthBarCurrent;
     private Image healthBarImage;
@@ -27,10 +27,10 @@ extends GameCanvas implements Runnable {
     // target milliseconds per frame
     private int frameDelay;
     private ScrollingMap stage;
-    private Hero battle;
+    private Hero hero;
     private Display display;
-    private OverworldCanvas menuCanvas;
-    private MainMenuCanvas2 gameData;
+    private OverworldCanvas overworld;
+    private MainMenuCanvas2 titleMenu;
     private Creature enemy;
     // counter for the hero's damage number shown above the enemy
     private int hitFlashCounter;
@@ -55,12 +55,12 @@ extends GameCanvas implements Runnable {
     private String titleMessage;
     private Font titleFont;
 
-    public BattleCanvas(OverworldCanvas overworldCanvas, Display display, ScrollingMap stage, Hero hero, MainMenuCanvas2 gameData) {
+    public BattleCanvas(OverworldCanvas overworldCanvas, Display display, ScrollingMap stage, Hero hero, MainMenuCanvas2 titleMenu) {
         // Passing true turns off key events, so input comes only from polling getKeyStates.
         super(true);
         this.stopped = false;
         this.returnToMain = true;
-        this.weaponIcon = null;
+        this.targetIcon = null;
         this.percentIcon = null;
         this.healthBarCurrent = null;
         this.healthBarImage = null;
@@ -82,27 +82,27 @@ extends GameCanvas implements Runnable {
         this.frameDelay = 80;
         this.display = display;
         this.stage = stage;
-        this.menuCanvas = overworldCanvas;
-        this.battle = hero;
-        this.gameData = gameData;
+        this.overworld = overworldCanvas;
+        this.hero = hero;
+        this.titleMenu = titleMenu;
         // 64, 1 and 8 are Font FACE_PROPORTIONAL, STYLE_BOLD and SIZE_SMALL.
         this.bigFont = Font.getFont(64, 1, 8);
-        this.titleMessage = this.battle.texts.getText(730);
+        this.titleMessage = this.hero.texts.getText(730);
         // The enemy is always the stage's first event. Hero and enemy are linked both ways for the
         // battle.
         this.enemy = stage.events[0];
-        this.enemy.owner = this.battle;
-        this.battle.target = this.enemy;
+        this.enemy.owner = this.hero;
+        this.hero.target = this.enemy;
         // Every battle replaces the hero's selected item with the pistol.
         hero.inventory.selectedItem = new InventoryItem("/imagenes/inventario/pistola.png", hero.texts.getText(58), hero.texts.getText(59), 200, 1);
-        this.waitMessage = this.battle.texts.getText(173);
-        this.killMessage = this.battle.texts.getText(174);
-        this.hitMessage = this.battle.texts.getText(175);
-        this.critMessage = this.battle.texts.getText(176);
-        this.specialMessage = this.battle.texts.getText(177);
+        this.waitMessage = this.hero.texts.getText(173);
+        this.killMessage = this.hero.texts.getText(174);
+        this.hitMessage = this.hero.texts.getText(175);
+        this.critMessage = this.hero.texts.getText(176);
+        this.specialMessage = this.hero.texts.getText(177);
         // If one image fails, every image after it stays null. The failure is only logged.
         try {
-            this.weaponIcon = Image.createImage(this.enemy.name);
+            this.targetIcon = Image.createImage(this.enemy.name);
             this.percentIcon = Image.createImage("/imagenes/criaturas/icono_porcentage.png");
             this.healthBarCurrent = Image.createImage("/imagenes/criaturas/barra_vida_0.png");
             // The full bar uses the same file as healthBarCurrent, which paintFrame overwrites
@@ -114,7 +114,7 @@ extends GameCanvas implements Runnable {
             this.healthBarStage4 = Image.createImage("/imagenes/criaturas/barra_vida_4.png");
             this.healthBarStage5 = Image.createImage("/imagenes/criaturas/barra_vida_5.png");
             this.enemyRightIcon = Image.createImage("/imagenes/criaturas/icono_criatura_der.png");
-            this.healthBarImage = this.healthBarImage(this.battle.health, this.battle.maxHealth);
+            this.healthBarImage = this.healthBarImage(this.hero.health, this.hero.maxHealth);
         }
         catch (Exception exception) {
             System.out.println("Error al cargar fotos en constructor MototorGL");
@@ -149,9 +149,9 @@ extends GameCanvas implements Runnable {
     public final void run() {
         Graphics graphics;
         (graphics = this.getGraphics()).setFont(this.bigFont);
-        this.battle.standRight();
-        String textTop = this.battle.texts.getText(172) + " " + this.enemy.getTypeName() + " - ";
-        this.battle.messageBox.show(textTop);
+        this.hero.standRight();
+        String textTop = this.hero.texts.getText(172) + " " + this.enemy.getTypeName() + " - ";
+        this.hero.messageBox.show(textTop);
         this.paintFramesWithTitle(100);
         int immunityCounter = 0;
         boolean isImmune = true;
@@ -172,18 +172,18 @@ extends GameCanvas implements Runnable {
                     // hero's first frame.
                     this.getKeyStates();
                     attackStarted = false;
-                    this.battle.messageBox.show(this.waitMessage);
+                    this.hero.messageBox.show(this.waitMessage);
                     this.phase = 1;
-                    this.battle.needsRefresh = false;
-                    this.battle.isRunning = false;
+                    this.hero.needsRefresh = false;
+                    this.hero.isRunning = false;
                     // Frame boxes, not pixels: the phone's pixel test fails on any frame but the
                     // first, and the creatures and the hero are always past it here.
-                } else if (this.enemy.sprite.collidesWith(this.battle.sprite, false)) {
+                } else if (this.enemy.sprite.collidesWith(this.hero.sprite, false)) {
                     if (!attackStarted) {
                         attackStarted = true;
                     }
                     this.enemy.attackHero();
-                } else if (this.enemy.position[1] < this.battle.spawnPoint[1]) {
+                } else if (this.enemy.position[1] < this.hero.spawnPoint[1]) {
                     Creature creature = this.enemy;
                     if (creature.state != 3) {
                         creature.state = 3;
@@ -196,7 +196,7 @@ extends GameCanvas implements Runnable {
                         creature.resetState();
                     }
                     creature.moveDown();
-                } else if (this.enemy.position[1] > this.battle.spawnPoint[1] + 20) {
+                } else if (this.enemy.position[1] > this.hero.spawnPoint[1] + 20) {
                     Creature creature = this.enemy;
                     if (creature.state != 2) {
                         creature.state = 2;
@@ -209,7 +209,7 @@ extends GameCanvas implements Runnable {
                         creature.resetState();
                     }
                     creature.moveUp();
-                } else if (this.enemy.position[0] > this.battle.spawnPoint[0] + 25) {
+                } else if (this.enemy.position[0] > this.hero.spawnPoint[0] + 25) {
                     Creature creature = this.enemy;
                     if (creature.state != 1) {
                         creature.state = 1;
@@ -222,7 +222,7 @@ extends GameCanvas implements Runnable {
                         creature.resetState();
                     }
                     creature.moveLeft();
-                } else if (this.enemy.position[0] < this.battle.spawnPoint[0] - 20) {
+                } else if (this.enemy.position[0] < this.hero.spawnPoint[0] - 20) {
                     Creature creature = this.enemy;
                     if (creature.state != 0) {
                         creature.state = 0;
@@ -241,7 +241,7 @@ extends GameCanvas implements Runnable {
             } else if (this.phase == 1) {
                 // Vibrate once, on frame 2 of the attack animation (animState 8). Failures are
                 // only logged, because vibration support varies by device.
-                if (this.battle.animState == 8 && this.battle.sprite.getFrame() == 2) {
+                if (this.hero.animState == 8 && this.hero.sprite.getFrame() == 2) {
                     try {
                         this.display.vibrate(300);
                     }
@@ -249,7 +249,7 @@ extends GameCanvas implements Runnable {
                         System.err.println("error personaje disparo: " + exception);
                     }
                 }
-                if (!this.battle.needsRefresh) {
+                if (!this.hero.needsRefresh) {
                     this.handleInput();
                 } else {
                     this.phase = 0;
@@ -262,7 +262,7 @@ extends GameCanvas implements Runnable {
             // and the loop exits straight away through stopped.
             int elapsedTime = 999;
             long endTime;
-            if (this.battle.health > 0 && this.enemy.health > 0) {
+            if (this.hero.health > 0 && this.enemy.health > 0) {
                 elapsedTime = (int)((endTime = System.currentTimeMillis()) - startTime);
             } else {
                 this.stopped = true;
@@ -277,21 +277,21 @@ extends GameCanvas implements Runnable {
             }
         }
         // Phase 3 is neither 0 nor 1. Both turns are inert, and paintFrame stops drawing the
-        // weapon icon.
+        // target icon.
         this.phase = 3;
         // A hero death hands over to the splash sequence and returns early. The return to the
         // overworld below is skipped.
-        if (this.battle.health <= 0) {
-            this.menuCanvas.mapProvider.releaseMap(this.stage.textTop);
-            this.menuCanvas.currentMap = null;
+        if (this.hero.health <= 0) {
+            this.overworld.mapProvider.releaseMap(this.stage.textTop);
+            this.overworld.currentMap = null;
             // Ten slots are allocated, but only the first five texts are filled.
             String[] textArray = new String[10];
-            textArray[0] = this.battle.texts.getText(773);
-            textArray[1] = this.battle.texts.getText(774);
-            textArray[2] = this.battle.texts.getText(775);
-            textArray[3] = this.battle.texts.getText(776);
-            textArray[4] = this.battle.texts.getText(777);
-            SplashSequence splashSequence = new SplashSequence(this.gameData, this.display, "final_muerte", textArray);
+            textArray[0] = this.hero.texts.getText(773);
+            textArray[1] = this.hero.texts.getText(774);
+            textArray[2] = this.hero.texts.getText(775);
+            textArray[3] = this.hero.texts.getText(776);
+            textArray[4] = this.hero.texts.getText(777);
+            SplashSequence splashSequence = new SplashSequence(this.titleMenu, this.display, "final_muerte", textArray);
             splashSequence.start3();
             return;
         }
@@ -349,50 +349,50 @@ extends GameCanvas implements Runnable {
                     expGain = 55;
                 }
             }
-            this.battle.addExperience(expGain);
-            this.battle.messageBox.show(this.killMessage + " " + this.enemy.getTypeName() + " -" );
+            this.hero.addExperience(expGain);
+            this.hero.messageBox.show(this.killMessage + " " + this.enemy.getTypeName() + " -" );
             this.paintFramesWithTitle(80);
         }
-        this.menuCanvas.mapProvider.releaseMap(this.stage.textTop);
-        this.menuCanvas.currentMap = null;
+        this.overworld.mapProvider.releaseMap(this.stage.textTop);
+        this.overworld.currentMap = null;
         this.enemy = null;
-        this.battle.target = null;
+        this.hero.target = null;
         if (this.returnToMain) {
-            this.menuCanvas.screenState = 0;
-            this.menuCanvas.loadImages();
-            this.menuCanvas.running = true;
-            this.menuCanvas.wakeUp();
-            this.display.setCurrent(this.menuCanvas);
+            this.overworld.screenState = 0;
+            this.overworld.loadImages();
+            this.overworld.running = true;
+            this.overworld.wakeUp();
+            this.display.setCurrent(this.overworld);
         } else {
-            this.menuCanvas.stopGame();
+            this.overworld.stopGame();
         }
     }
 
     private void handleInput() {
-        if (!this.battle.isRunning) {
+        if (!this.hero.isRunning) {
             int keyStates;
             // 0x100 is GameCanvas FIRE_PRESSED. Accuracy is the hit chance minus a roll of 0..49,
             // so a 60% chance with a roll of 45 gives 15. That is at most 20, so the shot ends up
             // as outcome 2 or 3.
             if (((keyStates = this.getKeyStates()) & 0x100) != 0) {
-                int accuracy = this.battle.computeHitChance();
-                accuracy -= Math.abs(this.battle.ranGen.nextInt() % 50);
-                int hitVariance = Math.abs(this.battle.ranGen.nextInt() % 100);
+                int accuracy = this.hero.computeHitChance();
+                accuracy -= Math.abs(this.hero.ranGen.nextInt() % 50);
+                int hitVariance = Math.abs(this.hero.ranGen.nextInt() % 100);
                 // Outcomes: accuracy over 20 gives 0, or 1 when the 0..99 variance roll is 10 or
                 // less. Otherwise it gives 2, or 3 on that same low roll, which is 11 chances in
                 // 100.
                 if (accuracy > 20) {
                     if (hitVariance > 10) {
-                        this.battle.powerUp = 0;
+                        this.hero.powerUp = 0;
                     } else {
-                        this.battle.powerUp = 1;
+                        this.hero.powerUp = 1;
                     }
                 } else if (hitVariance > 10) {
-                    this.battle.powerUp = 2;
+                    this.hero.powerUp = 2;
                 } else {
-                    this.battle.powerUp = 3;
+                    this.hero.powerUp = 3;
                 }
-                int hitType = this.battle.powerUp;
+                int hitType = this.hero.powerUp;
                 if (hitType == 0 || hitType == 1 || hitType == 2) {
                     if (hitType == 1) {
                         this.showMessage = true;
@@ -402,13 +402,13 @@ extends GameCanvas implements Runnable {
                         this.message = this.critMessage;
                     }
                     this.showPlayerDamage = true;
-                    this.battle.isRunning = true;
-                    this.battle.attack();
+                    this.hero.isRunning = true;
+                    this.hero.attack();
                 } else {
                     this.showMessage = true;
                     this.message = this.specialMessage;
-                    this.battle.hasTarget = true;
-                    this.battle.stand();
+                    this.hero.hasTarget = true;
+                    this.hero.stand();
                 }
             } else {
                 // Masks are LEFT_PRESSED (4), RIGHT_PRESSED (0x20), UP_PRESSED (2) and
@@ -417,71 +417,71 @@ extends GameCanvas implements Runnable {
                 if ((keyStates & 4) != 0) {
                     // The map scrolls in step with the hero, so the hero keeps its place on screen
                     // relative to the stage.
-                    if (!this.enemy.sprite.collidesWith(this.battle.leftEdge, false)) {
-                        this.battle.isRunning = true;
+                    if (!this.enemy.sprite.collidesWith(this.hero.leftEdge, false)) {
+                        this.hero.isRunning = true;
                         this.stage.scrollLeft();
-                        this.battle.moveLeft();
+                        this.hero.moveLeft();
                     } else {
-                        this.battle.needsRefresh = true;
+                        this.hero.needsRefresh = true;
                     }
                 } else if ((keyStates & 0x20) != 0) {
-                    if (!this.enemy.sprite.collidesWith(this.battle.rightEdge, false)) {
-                        this.battle.isRunning = true;
+                    if (!this.enemy.sprite.collidesWith(this.hero.rightEdge, false)) {
+                        this.hero.isRunning = true;
                         this.stage.scrollRight();
-                        this.battle.moveRight();
+                        this.hero.moveRight();
                     } else {
-                        this.battle.needsRefresh = true;
+                        this.hero.needsRefresh = true;
                     }
                 } else if ((keyStates & 2) != 0) {
-                    if (!this.enemy.sprite.collidesWith(this.battle.topEdge, false)) {
-                        this.battle.isRunning = true;
+                    if (!this.enemy.sprite.collidesWith(this.hero.topEdge, false)) {
+                        this.hero.isRunning = true;
                         this.stage.scrollUp();
-                        this.battle.moveUp();
+                        this.hero.moveUp();
                     } else {
-                        this.battle.needsRefresh = true;
+                        this.hero.needsRefresh = true;
                     }
                 } else if ((keyStates & 0x40) != 0) {
-                    if (!this.enemy.sprite.collidesWith(this.battle.bottomEdge, false)) {
-                        this.battle.isRunning = true;
+                    if (!this.enemy.sprite.collidesWith(this.hero.bottomEdge, false)) {
+                        this.hero.isRunning = true;
                         this.stage.scrollDown();
-                        this.battle.moveDown();
+                        this.hero.moveDown();
                     } else {
-                        this.battle.needsRefresh = true;
+                        this.hero.needsRefresh = true;
                     }
                 }
             }
         } else {
-            if (this.battle.animState == 8) {
-                this.battle.attack();
+            if (this.hero.animState == 8) {
+                this.hero.attack();
                 return;
             }
-            if (this.battle.animState == 0) {
-                if (!this.enemy.sprite.collidesWith(this.battle.rightEdge, false)) {
-                    this.battle.moveRight();
+            if (this.hero.animState == 0) {
+                if (!this.enemy.sprite.collidesWith(this.hero.rightEdge, false)) {
+                    this.hero.moveRight();
                     this.stage.scrollRight();
                 } else {
-                    this.battle.stand();
+                    this.hero.stand();
                 }
-            } else if (this.battle.animState == 1) {
-                if (!this.enemy.sprite.collidesWith(this.battle.leftEdge, false)) {
-                    this.battle.moveLeft();
+            } else if (this.hero.animState == 1) {
+                if (!this.enemy.sprite.collidesWith(this.hero.leftEdge, false)) {
+                    this.hero.moveLeft();
                     this.stage.scrollLeft();
                 } else {
-                    this.battle.stand();
+                    this.hero.stand();
                 }
-            } else if (this.battle.animState == 2) {
-                if (!this.enemy.sprite.collidesWith(this.battle.topEdge, false)) {
-                    this.battle.moveUp();
+            } else if (this.hero.animState == 2) {
+                if (!this.enemy.sprite.collidesWith(this.hero.topEdge, false)) {
+                    this.hero.moveUp();
                     this.stage.scrollUp();
                 } else {
-                    this.battle.stand();
+                    this.hero.stand();
                 }
-            } else if (this.battle.animState == 3) {
-                if (!this.enemy.sprite.collidesWith(this.battle.bottomEdge, false)) {
-                    this.battle.moveDown();
+            } else if (this.hero.animState == 3) {
+                if (!this.enemy.sprite.collidesWith(this.hero.bottomEdge, false)) {
+                    this.hero.moveDown();
                     this.stage.scrollDown();
                 } else {
-                    this.battle.stand();
+                    this.hero.stand();
                 }
             }
         }
@@ -525,12 +525,12 @@ extends GameCanvas implements Runnable {
         this.healthBarCurrent = this.healthBarImage(this.enemy.health, this.enemy.range);
         graphics.drawImage(this.healthBarCurrent, this.labelX, this.labelY, 0);
         if (this.phase == 1 && this.enemy.state != 7) {
-            graphics.drawImage(this.weaponIcon, this.enemy.position[0], this.enemy.position[1], 0);
+            graphics.drawImage(this.targetIcon, this.enemy.position[0], this.enemy.position[1], 0);
         }
         // Damage numbers and messages rise 1 px per frame for 15 frames, then their flags clear.
         if (this.hitFlashCounter < 15 && this.showPlayerDamage) {
             graphics.setColor(255, 0, 0);
-            graphics.drawString("-" + new Integer(this.battle.computeDamage()).toString(), this.enemy.position[0] + this.enemy.frameSize[0] / 2, this.enemy.position[1] - this.hitFlashCounter, 0);
+            graphics.drawString("-" + new Integer(this.hero.computeDamage()).toString(), this.enemy.position[0] + this.enemy.frameSize[0] / 2, this.enemy.position[1] - this.hitFlashCounter, 0);
             graphics.setColor(0, 255, 0);
             ++this.hitFlashCounter;
         } else {
@@ -545,32 +545,32 @@ extends GameCanvas implements Runnable {
         if (!(this.enemy.position[0] > 0 && this.enemy.position[0] < 240 && this.enemy.position[1] > 0 && this.enemy.position[1] < 320)) {
             int iconX = 0;
             int iconY = 0;
-            if (this.enemy.position[1] > this.battle.spawnPoint[1] - this.battle.spawnPoint[1] && this.enemy.position[1] < this.battle.spawnPoint[1] + this.battle.spawnPoint[1]) {
+            if (this.enemy.position[1] > this.hero.spawnPoint[1] - this.hero.spawnPoint[1] && this.enemy.position[1] < this.hero.spawnPoint[1] + this.hero.spawnPoint[1]) {
                 iconX = 203;
                 iconY = this.enemy.position[1];
             }
             graphics.drawImage(this.enemyRightIcon, iconX, iconY, 0);
         }
-        this.battle.paintHero(graphics);
-        this.battle.paintHud(graphics);
-        this.healthBarImage = this.healthBarImage(this.battle.health, this.battle.maxHealth);
-        graphics.drawImage(this.healthBarImage, this.battle.spawnPoint[0], this.battle.spawnPoint[1] - 5, 0);
-        if (this.enemyDamageFlashCounter < 15 && this.battle.hasTarget) {
+        this.hero.paintHero(graphics);
+        this.hero.paintHud(graphics);
+        this.healthBarImage = this.healthBarImage(this.hero.health, this.hero.maxHealth);
+        graphics.drawImage(this.healthBarImage, this.hero.spawnPoint[0], this.hero.spawnPoint[1] - 5, 0);
+        if (this.enemyDamageFlashCounter < 15 && this.hero.hasTarget) {
             graphics.setColor(255, 0, 0);
-            graphics.drawString("-" + new Integer(this.enemy.damage).toString(), this.battle.spawnPoint[0] + 25, this.battle.spawnPoint[1] - this.enemyDamageFlashCounter, 0);
+            graphics.drawString("-" + new Integer(this.enemy.damage).toString(), this.hero.spawnPoint[0] + 25, this.hero.spawnPoint[1] - this.enemyDamageFlashCounter, 0);
             graphics.setColor(0, 255, 0);
             ++this.enemyDamageFlashCounter;
         } else {
             this.enemyDamageFlashCounter = 0;
-            this.battle.hasTarget = false;
+            this.hero.hasTarget = false;
         }
         graphics.setColor(255, 255, 255);
-        graphics.drawString(new Integer(this.battle.computeHitChance()).toString() + "%", this.battle.spawnPoint[0] + 17, this.battle.spawnPoint[1] - 23, 0);
+        graphics.drawString(new Integer(this.hero.computeHitChance()).toString() + "%", this.hero.spawnPoint[0] + 17, this.hero.spawnPoint[1] - 23, 0);
         graphics.setColor(0, 255, 0);
-        graphics.drawImage(this.percentIcon, this.battle.spawnPoint[0], this.battle.spawnPoint[1] - 20, 0);
+        graphics.drawImage(this.percentIcon, this.hero.spawnPoint[0], this.hero.spawnPoint[1] - 20, 0);
         if (this.messageFlashCounter < 15 && this.showMessage) {
             graphics.setColor(255, 0, 0);
-            graphics.drawString(this.message, this.battle.spawnPoint[0], this.battle.spawnPoint[1] - this.messageFlashCounter - 30, 0);
+            graphics.drawString(this.message, this.hero.spawnPoint[0], this.hero.spawnPoint[1] - this.messageFlashCounter - 30, 0);
             graphics.setColor(0, 255, 0);
             ++this.messageFlashCounter;
         } else {
@@ -589,22 +589,22 @@ extends GameCanvas implements Runnable {
      * max 45, the 20% step is 9 and the 35% step is 15, so 9 health gives stage 4 and 10 gives
      * stage 3.
      */
-    private Image healthBarImage(int health, int maxHeath) {
+    private Image healthBarImage(int health, int maxHealth) {
         Image image = null;
         try {
             if (health <= 0) {
                 return this.healthBarStage5;
             }
-            if (health <= maxHeath * 20 / 100) {
+            if (health <= maxHealth * 20 / 100) {
                 return this.healthBarStage4;
             }
-            if (health <= maxHeath * 35 / 100) {
+            if (health <= maxHealth * 35 / 100) {
                 return this.healthBarStage3;
             }
-            if (health <= maxHeath * 60 / 100) {
+            if (health <= maxHealth * 60 / 100) {
                 return this.healthBarStage2;
             }
-            if (health <= maxHeath * 90 / 100) {
+            if (health <= maxHealth * 90 / 100) {
                 return this.healthBarStage1;
             }
             return this.healthBarFull;
