@@ -292,7 +292,7 @@ extends GameCanvas implements Runnable {
             textArray[3] = this.hero.texts.getText(776);
             textArray[4] = this.hero.texts.getText(777);
             SplashSequence splashSequence = new SplashSequence(this.titleMenu, this.display, "final_muerte", textArray);
-            splashSequence.start3();
+            splashSequence.start();
             return;
         }
         if (this.enemy.health <= 0) {

@@ -25,7 +25,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	public ScrollingMap world;
 	private GameSprite currentTarget;
 	private int pendingAction = -1;
-	private MainMenuCanvas2 musicPlayer;
+	private MainMenuCanvas2 titleMenu;
 	private Random random;
 	private boolean actionMenuOpen = false;
 	private int menuIndex = 0;
@@ -51,9 +51,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	private Image rightIcon = null;
 	/**
 	 * super(true) suppresses key events, so input comes only from getKeyStates(). The canvas stays
-	 * stopped until start2(), and frameDelay 80 ms caps the loop at about 12.5 frames per second.
+	 * stopped until start(), and frameDelay 80 ms caps the loop at about 12.5 frames per second.
 	 */
-	public GameplayCanvas(OverworldCanvas caller, Display disp, ScrollingMap wld, Hero ctx, MainMenuCanvas2 mp) {
+	public GameplayCanvas(OverworldCanvas caller, Display disp, ScrollingMap wld, Hero ctx, MainMenuCanvas2 titleMenu) {
 		super(true);
 		this.random = new Random();
 		this.setFullScreenMode(true);
@@ -63,7 +63,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 		this.world = wld;
 		this.previousScreen = caller;
 		this.gameContext = ctx;
-		this.musicPlayer = mp;
+		this.titleMenu = titleMenu;
 		// An IOException skips the remaining loads, so every icon after the failing one stays
 		// null.
 		try {
@@ -88,7 +88,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	/**
 	 * Each call starts a new thread that runs the loop, so call this once per canvas.
 	 */
-	public final void start2() {
+	public final void start() {
 		this.stopped = false;
 		new Thread(this).start();
 	}
@@ -146,9 +146,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					.getText(139)
 					+ " " + nextMap.textTop);
 			GameplayCanvas gc = new GameplayCanvas(this.previousScreen,
-					this.display, nextMap, this.gameContext, this.musicPlayer);
+					this.display, nextMap, this.gameContext, this.titleMenu);
 			this.display.setCurrent(gc);
-			gc.start2();
+			gc.start();
 		} else if (this.nextAction == 2) {
 			this.previousScreen.currentMap = null;
 			ScrollingMap nextMap = this.previousScreen.mapProvider
@@ -159,9 +159,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					+ " " + nextMap.textTop);
 			GameplayCanvas gc = new GameplayCanvas(this.previousScreen,
 					this.display, nextMap, this.gameContext,
-					this.musicPlayer);
+					this.titleMenu);
 			this.display.setCurrent(gc);
-			gc.start2();
+			gc.start();
 		} else if (this.nextAction == 3) {
 			this.previousScreen.currentMap = null;
 			ScrollingMap nextMap = this.previousScreen.mapProvider
@@ -172,9 +172,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					+ " " + nextMap.textTop);
 			GameplayCanvas gc = new GameplayCanvas(this.previousScreen,
 					this.display, nextMap, this.gameContext,
-					this.musicPlayer);
+					this.titleMenu);
 			this.display.setCurrent(gc);
-			gc.start2();
+			gc.start();
 		} else if (this.nextAction == 4) {
 			this.previousScreen.currentMap = null;
 			ScrollingMap nextMap = this.previousScreen.mapProvider
@@ -185,9 +185,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					+ " " + nextMap.textTop);
 			GameplayCanvas gc = new GameplayCanvas(
 					this.previousScreen, this.display, nextMap,
-					this.gameContext, this.musicPlayer);
+					this.gameContext, this.titleMenu);
 			this.display.setCurrent(gc);
-			gc.start2();
+			gc.start();
 		} else if (this.nextAction == 5) {
 			this.previousScreen.currentMap = null;
 			ScrollingMap nextMap = this.previousScreen.mapProvider
@@ -198,9 +198,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					+ " " + nextMap.textTop);
 			GameplayCanvas gc = new GameplayCanvas(
 					this.previousScreen, this.display, nextMap,
-					this.gameContext, this.musicPlayer);
+					this.gameContext, this.titleMenu);
 			this.display.setCurrent(gc);
-			gc.start2();
+			gc.start();
 		} else if (nextAction == 6) {
 			previousScreen.currentMap = null;
 			ScrollingMap nextMap = previousScreen.mapProvider
@@ -208,9 +208,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			previousScreen.currentMap = nextMap;
 			GameplayCanvas gc = new GameplayCanvas(
 					previousScreen, display, nextMap,
-					gameContext, musicPlayer);
+					gameContext, titleMenu);
 			display.setCurrent(gc);
-			gc.start2();
+			gc.start();
 		} else if (this.gameContext.stats.bombEnding) {
 			String[] gameOverText = new String[10];
 			gameOverText[0] = this.gameContext.texts.getText(738);
@@ -222,9 +222,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gameOverText[6] = this.gameContext.texts.getText(744);
 			gameOverText[7] = this.gameContext.texts.getText(745);
 			this.previousScreen.currentMap = null;
-			SplashSequence gameOver = new SplashSequence(this.musicPlayer, this.display,
+			SplashSequence gameOver = new SplashSequence(this.titleMenu, this.display,
 					"final_bomba", gameOverText);
-			gameOver.start3();
+			gameOver.start();
 		} else if (this.gameContext.stats.mutanteEnding) {
 			String[] gameOverText = new String[10];
 			gameOverText[0] = this.gameContext.texts.getText(746);
@@ -236,9 +236,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gameOverText[6] = this.gameContext.texts.getText(752);
 			gameOverText[7] = this.gameContext.texts.getText(753);
 			this.previousScreen.currentMap = null;
-			SplashSequence gameOver = new SplashSequence(this.musicPlayer, this.display,
+			SplashSequence gameOver = new SplashSequence(this.titleMenu, this.display,
 					"final_mutante", gameOverText);
-			gameOver.start3();
+			gameOver.start();
 		} else if (this.gameContext.stats.pirataEnding) {
 			String[] gameOverText =  new String[10];
 			gameOverText[0] = this.gameContext.texts.getText(754);
@@ -248,9 +248,9 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gameOverText[4] = this.gameContext.texts.getText(758);
 			gameOverText[5] = this.gameContext.texts.getText(759);
 			this.previousScreen.currentMap = null;
-			SplashSequence gameOver = new SplashSequence(this.musicPlayer, this.display,
+			SplashSequence gameOver = new SplashSequence(this.titleMenu, this.display,
 					"final_pirata", gameOverText);
-			gameOver.start3();
+			gameOver.start();
 		} else if (this.gameContext.stats.goulEnding) {
 			String[] gameOverText =  new String[10];
 			gameOverText[0] = this.gameContext.texts.getText(760);
@@ -262,10 +262,10 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gameOverText[6] = this.gameContext.texts.getText(766);
 			gameOverText[7] = this.gameContext.texts.getText(714);
 			this.previousScreen.currentMap = null;
-			SplashSequence gameOver = new SplashSequence(this.musicPlayer,
+			SplashSequence gameOver = new SplashSequence(this.titleMenu,
 					this.display, "final_goul",
 					gameOverText);
-			gameOver.start3();
+			gameOver.start();
 		} else if (this.gameContext.stats.stage > 2) {
 			String[] gameOverText =  new String[10];
 			gameOverText[0] = this.gameContext.texts.getText(767);
@@ -275,10 +275,10 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 			gameOverText[4] = this.gameContext.texts.getText(771);
 			gameOverText[5] = this.gameContext.texts.getText(772);
 			this.previousScreen.currentMap = null;
-			SplashSequence gameOver = new SplashSequence(this.musicPlayer,
+			SplashSequence gameOver = new SplashSequence(this.titleMenu,
 					this.display, "final_muerte",
 					gameOverText);
-			gameOver.start3();
+			gameOver.start();
 		} else if (this.returnToWorld) {
 			this.previousScreen.screenState = 0;
 			this.previousScreen
@@ -309,17 +309,17 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 				if (this.pendingAction == 0) {
 					this.openInteraction(this.currentTarget);
 				} else if (this.pendingAction == 1) {
-					this.useItem(this.currentTarget);
+					this.pickUp(this.currentTarget);
 				} else if (this.pendingAction == 3) {
 					this.lookAt(this.currentTarget);
 				} else if (this.pendingAction == 4) {
-					this.handleCollect(this.currentTarget);
+					this.steal(this.currentTarget);
 				} else if (this.pendingAction == 5) {
-					this.handleBuy(this.currentTarget);
+					this.unlock(this.currentTarget);
 				} else if (this.pendingAction == 6) {
 					this.fishForItem(this.currentTarget);
 				} else if (this.pendingAction == 7) {
-					this.searchItem(this.currentTarget);
+					this.play(this.currentTarget);
 				} else if (this.pendingAction == 8) {
 					this.talkTo(this.currentTarget);
 				} else if (this.pendingAction == 2) {
@@ -337,7 +337,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						if (this.gameContext.stealing > 0) {
 							this.menuIndex = 0;
 							this.actionMenuOpen = false;
-							this.handleCollect(this.currentTarget);
+							this.steal(this.currentTarget);
 						} else {
 							this.gameContext.messageBox
 									.show(this.gameContext.texts.getText(219));
@@ -347,7 +347,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 						this.actionMenuOpen = false;
 					}
 				} else {
-					this.openDialog();
+					this.openPauseMenu();
 				}
 			}
 		} else {
@@ -671,7 +671,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 				}
 			}
 		} else {
-			// With no target, fire falls through to openDialog() in handleKeys.
+			// With no target, fire falls through to openPauseMenu() in handleKeys.
 			this.pendingAction = -1;
 		}
 		// The exit arrow overrides any target action, so while arrowState is 0 or more, fire calls
@@ -735,7 +735,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	 * Containers guarded by a stats flag give their items only once and show a message after that.
 	 * Up to four items go to ItemPickCanvas, and unused slots stay null.
 	 */
-	private void useItem(GameSprite target) {
+	private void pickUp(GameSprite target) {
 		// Cleared first so a shelf image from an earlier call does not replace the target's image
 		// below.
 		if (this.shelfImage != null) {
@@ -1269,7 +1269,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	 * the generic money branch. That branch does not check stealing itself; the NPC menu path checks
 	 * stealing before calling this method.
 	 */
-	private void handleCollect(GameSprite target) {
+	private void steal(GameSprite target) {
 		if (target.getType() == 401 && !this.gameContext.stats.motorTaken) {
 			if (this.gameContext.stealing > 0) {
 				InventoryItem loot0 = new InventoryItem(
@@ -1375,7 +1375,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	 * items need lockpicking above 0, but the katana needs lockpicking above 1 and an item whose name is
 	 * literally "cerrojo" rather than a text lookup. Taken items and unlisted types show text 227.
 	 */
-	private void handleBuy(GameSprite target) {
+	private void unlock(GameSprite target) {
 		if (target.getType() == 503 && !this.gameContext.stats.libroMedicinaTaken) {
 			if (this.gameContext.lockpicking > 0) {
 				InventoryItem loot0 = new InventoryItem(
@@ -1513,7 +1513,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	 * there is a 1 in 3 chance to gain a copy and a 2 in 3 chance to lose it, and the selection is
 	 * cleared either way. Any other selection shows no message.
 	 */
-	private void searchItem(GameSprite target) {
+	private void play(GameSprite target) {
 		InventoryItem selectedItem;
 		Inventory inventory;
 		if (target.getType() == 13) {
@@ -1573,7 +1573,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	 * Reached when fire finds no matching pendingAction, including -1 with no target. Exceptions
 	 * are swallowed, which also skips pause().
 	 */
-	private void openDialog() {
+	private void openPauseMenu() {
 		try {
 			MainMenuCanvas sc = new MainMenuCanvas(this, this.gameContext,
 					this.display);

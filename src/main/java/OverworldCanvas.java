@@ -41,12 +41,12 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 	private int menuRow = 0, menuCol = 0;
 	/** creador de mapas */
 	public MapFactory mapProvider;
-	private GameplayCanvas battleScreen = null;
+	private GameplayCanvas mapScreen = null;
 	private BattleCanvas encounterScreen = null;
 	private String lastMapName = "";
 	public ScrollingMap currentMap;
-	/** referencia al midlet */
-	private MainMenuCanvas2 midlet;
+	/** referencia al menu principal */
+	private MainMenuCanvas2 titleMenu;
 	/** imagen del mapa */
 	private Image mapBackground;
 	private Image loadingImage;
@@ -77,14 +77,14 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 	/**
 	 * Constructor de la clase principal: del mapa general
 	 * inicializa las diferentes variables del mapa general
-	 * @param aMidlet 
-	 * 			referencia al midlet
+	 * @param aTitleMenu 
+	 * 			referencia al menu principal
 	 * @param aDisplay
 	 * 			referencia al display
 	 * @param aGameContext
 	 * 			contexto de juego
 	 */
-	public OverworldCanvas(final MainMenuCanvas2 aMidlet, final Display aDisplay, final Hero aGameContext)
+	public OverworldCanvas(final MainMenuCanvas2 aTitleMenu, final Display aDisplay, final Hero aGameContext)
 	{
 		// GameCanvas(true) suppresses key events for the game keys; run reads input by polling
 		// getKeyStates.
@@ -101,7 +101,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 		gameContext = aGameContext;
 		display = aDisplay;
 		mapProvider = new MapFactory();
-		midlet = aMidlet;
+		titleMenu = aTitleMenu;
 		/* obtiene la posicion del nodo anterior, la nueva en la que estara el cursor y la posicion actual */
 		previousPos = new int[] { nodeX[0], nodeY[0] };
 		// targetPos is overwritten on the first FIRE press; until then idle is true and no walk
@@ -313,7 +313,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 							saver.saveAll();
 						}
 						/** puntero a null para que lo recoja el GC */
-						battleScreen = null;
+						mapScreen = null;
 						currentMap = null;
 						encounterScreen = null;
 						// Overworld images are dropped before the next map is built. drawScreen
@@ -329,9 +329,9 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 						// the bunker, textTop and the node label both come from text 109, so they
 						// match.
 						lastMapName = currentMap.textTop;
-						battleScreen = new GameplayCanvas(this, display, currentMap, gameContext, midlet);
-						display.setCurrent(battleScreen);
-						battleScreen.start2();
+						mapScreen = new GameplayCanvas(this, display, currentMap, gameContext, titleMenu);
+						display.setCurrent(mapScreen);
+						mapScreen.start();
 					}
 					/** no me he quedado en el nodo */
 					else
@@ -382,7 +382,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 								SaveManager saver = new SaveManager(gameContext);
 								saver.saveAll();
 							}
-							battleScreen = null;
+							mapScreen = null;
 							currentMap = null;
 							encounterScreen = null;
 							this.releaseImages();
@@ -801,14 +801,14 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 	}
 
 	/** 
-	 * detiene el hilo y avisa al midlet
+	 * detiene el hilo y avisa al menu principal
 	 */
 	public final void stopGame()
 	{
 		// Only the flag is set. The loop exits at its next check, after the current frame or after
 		// a pending pauseWait ends, and then releases the images.
 		stopped = true;
-		midlet.exitGame();
+		titleMenu.exitGame();
 	}
 	
 	/**
@@ -1009,45 +1009,45 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 			currentMap = mapProvider.createOvniMap();
 			gameContext.messageBox.show(gameContext.texts.getText(134));
 			lastMapName = currentMap.textTop;
-			battleScreen = new GameplayCanvas(this, display, currentMap, gameContext, midlet);
-			display.setCurrent(battleScreen);
-			battleScreen.start2();				
+			mapScreen = new GameplayCanvas(this, display, currentMap, gameContext, titleMenu);
+			display.setCurrent(mapScreen);
+			mapScreen.start();				
 		}
 		else if (i == 1)
 		{
 			currentMap = mapProvider.createBunker69Map();
 			gameContext.messageBox.show(gameContext.texts.getText(135));
 			lastMapName = currentMap.textTop;
-			battleScreen = new GameplayCanvas(this, display, currentMap, gameContext, midlet);
-			display.setCurrent(battleScreen);
-			battleScreen.start2();
+			mapScreen = new GameplayCanvas(this, display, currentMap, gameContext, titleMenu);
+			display.setCurrent(mapScreen);
+			mapScreen.start();
 		}
 		else if (i == 2)
 		{
 			currentMap = mapProvider.createVacaMap();
 			gameContext.messageBox.show(gameContext.texts.getText(136));
 			lastMapName = currentMap.textTop;
-			battleScreen = new GameplayCanvas(this, display, currentMap, gameContext, midlet);
-			display.setCurrent(battleScreen);
-			battleScreen.start2();
+			mapScreen = new GameplayCanvas(this, display, currentMap, gameContext, titleMenu);
+			display.setCurrent(mapScreen);
+			mapScreen.start();
 		}
 		else if (i == 3)
 		{
 			currentMap = mapProvider.createPisadaMap();
 			gameContext.messageBox.show(gameContext.texts.getText(137));
 			lastMapName = currentMap.textTop;
-			battleScreen = new GameplayCanvas(this, display, currentMap, gameContext, midlet);
-			display.setCurrent(battleScreen);
-			battleScreen.start2();
+			mapScreen = new GameplayCanvas(this, display, currentMap, gameContext, titleMenu);
+			display.setCurrent(mapScreen);
+			mapScreen.start();
 		}
 		else
 		{
 			// Normal encounters run a BattleCanvas on its own new thread. Special maps use
-			// GameplayCanvas started with start2, the same as node maps.
+			// GameplayCanvas started with start, the same as node maps.
 			currentMap = mapProvider.createRandomMap(gameContext);
 			this.showHint(currentMap.textTop);
 			lastMapName = currentMap.textTop;
-			encounterScreen = new BattleCanvas(this, display, currentMap, gameContext, midlet);
+			encounterScreen = new BattleCanvas(this, display, currentMap, gameContext, titleMenu);
 			display.setCurrent(encounterScreen);	
 			BattleCanvas c = encounterScreen;
 			Thread t = new Thread(c);

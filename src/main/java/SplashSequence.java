@@ -1,13 +1,13 @@
 import javax.microedition.lcdui.Display;
 
 /**
- * Shows a fixed sequence of screens on its own thread, then hands the display to midlet.
+ * Shows a fixed sequence of screens on its own thread, then hands the display to titleMenu.
  */
 public final class SplashSequence implements Runnable
 {
 
     private Display display;
-    private MainMenuCanvas2 midlet;
+    private MainMenuCanvas2 titleMenu;
     private String splashName;
     private String[] splashArgs;
     
@@ -15,17 +15,17 @@ public final class SplashSequence implements Runnable
     private AboutCanvas2 mainSplash;
     private AboutCanvas2 aboutScreen;
 
-    public SplashSequence(MainMenuCanvas2 midpar, Display dispar, String imgpath, String[] imgparams)
+    public SplashSequence(MainMenuCanvas2 menupar, Display dispar, String imgpath, String[] imgparams)
     {
         this.splashArgs = null;
         display = dispar;
-        midlet = midpar;
+        titleMenu = menupar;
         splashName = imgpath;
         splashArgs = imgparams;
     }
 
     // Runs the splash sequence in a separate thread
-    public final void start3()
+    public final void start()
     {
         // run sleeps 22 seconds in total; calling it directly would block the caller for that
         // long.
@@ -71,7 +71,7 @@ public final class SplashSequence implements Runnable
             mainSplash = null;
             aboutScreen = null;
             
-            display.setCurrent(midlet);
+            display.setCurrent(titleMenu);
         }
         catch (Exception exception)
         {

@@ -16,13 +16,13 @@ implements Runnable
 	private AboutCanvas2 screen5;
 	private AboutCanvas2 loading1;
 	private AboutCanvas2 loading2;	private Hero data;
-	private MainMenuCanvas2 game; //Menu a donde regresar al salir del juego.
+	private MainMenuCanvas2 titleMenu; //Menu a donde regresar al salir del juego.
 	
-	public SplashSequence2(MainMenuCanvas2 _game, Display display, Hero data)
+	public SplashSequence2(MainMenuCanvas2 _titleMenu, Display display, Hero data)
 	{
 		this.data = data;
 		this.display = display;
-		game = _game;
+		titleMenu = _titleMenu;
 	}
 	
 	/**
@@ -110,7 +110,7 @@ implements Runnable
 			screen5 = null;
 			loading1 = null;
 			loading2 = null;
-			OverworldCanvas intro = new OverworldCanvas(game, display, data);
+			OverworldCanvas intro = new OverworldCanvas(titleMenu, display, data);
 			display.setCurrent(intro);
 			intro.startGame(); 
 		}
