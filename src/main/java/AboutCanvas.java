@@ -43,8 +43,8 @@ public final class AboutCanvas extends Canvas
             g.drawImage(background, 0, 0, 0);
             // Plain and italic small proportional fonts. Labels use plain, while credits use
             // italic and are indented 5 pixels.
-            Font normalFont = Font.getFont(64, 0, 8);
-            Font italicFont = Font.getFont(64, 2, 8);
+            Font normalFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+            Font italicFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL);
             g.setColor(0, 0, 0);
             g.setFont(normalFont);
             // Lines are 15 pixels apart, from y 100 to y 220.
@@ -76,7 +76,7 @@ public final class AboutCanvas extends Canvas
     {
         switch(getGameAction(i))
         {
-        case 8: // '\b'
+        case FIRE:
             try
             {
                 // The background is released before leaving.

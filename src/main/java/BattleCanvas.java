@@ -85,8 +85,7 @@ extends GameCanvas implements Runnable {
         this.overworld = overworldCanvas;
         this.hero = hero;
         this.titleMenu = titleMenu;
-        // 64, 1 and 8 are Font FACE_PROPORTIONAL, STYLE_BOLD and SIZE_SMALL.
-        this.bigFont = Font.getFont(64, 1, 8);
+        this.bigFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.titleMessage = this.hero.texts.getText(730);
         // The enemy is always the stage's first event. Hero and enemy are linked both ways for the
         // battle.
@@ -371,10 +370,9 @@ extends GameCanvas implements Runnable {
     private void handleInput() {
         if (!this.hero.isRunning) {
             int keyStates;
-            // 0x100 is GameCanvas FIRE_PRESSED. Accuracy is the hit chance minus a roll of 0..49,
-            // so a 60% chance with a roll of 45 gives 15. That is at most 20, so the shot ends up
-            // as outcome 2 or 3.
-            if (((keyStates = this.getKeyStates()) & 0x100) != 0) {
+            // Accuracy is the hit chance minus a roll of 0..49, so a 60% chance with a roll of 45
+            // gives 15. That is at most 20, so the shot ends up as outcome 2 or 3.
+            if (((keyStates = this.getKeyStates()) & FIRE_PRESSED) != 0) {
                 int accuracy = this.hero.computeHitChance();
                 accuracy -= Math.abs(this.hero.ranGen.nextInt() % 50);
                 int hitVariance = Math.abs(this.hero.ranGen.nextInt() % 100);
@@ -411,10 +409,9 @@ extends GameCanvas implements Runnable {
                     this.hero.stand();
                 }
             } else {
-                // Masks are LEFT_PRESSED (4), RIGHT_PRESSED (0x20), UP_PRESSED (2) and
-                // DOWN_PRESSED (0x40), checked in that order, so only one direction counts per
-                // frame. Moving into the enemy ends the turn instead of moving.
-                if ((keyStates & 4) != 0) {
+                // The directions are checked left, right, up, down, so only one counts per frame.
+                // Moving into the enemy ends the turn instead of moving.
+                if ((keyStates & LEFT_PRESSED) != 0) {
                     // The map scrolls in step with the hero, so the hero keeps its place on screen
                     // relative to the stage.
                     if (!this.enemy.sprite.collidesWith(this.hero.leftEdge, false)) {
@@ -424,7 +421,7 @@ extends GameCanvas implements Runnable {
                     } else {
                         this.hero.needsRefresh = true;
                     }
-                } else if ((keyStates & 0x20) != 0) {
+                } else if ((keyStates & RIGHT_PRESSED) != 0) {
                     if (!this.enemy.sprite.collidesWith(this.hero.rightEdge, false)) {
                         this.hero.isRunning = true;
                         this.stage.scrollRight();
@@ -432,7 +429,7 @@ extends GameCanvas implements Runnable {
                     } else {
                         this.hero.needsRefresh = true;
                     }
-                } else if ((keyStates & 2) != 0) {
+                } else if ((keyStates & UP_PRESSED) != 0) {
                     if (!this.enemy.sprite.collidesWith(this.hero.topEdge, false)) {
                         this.hero.isRunning = true;
                         this.stage.scrollUp();
@@ -440,7 +437,7 @@ extends GameCanvas implements Runnable {
                     } else {
                         this.hero.needsRefresh = true;
                     }
-                } else if ((keyStates & 0x40) != 0) {
+                } else if ((keyStates & DOWN_PRESSED) != 0) {
                     if (!this.enemy.sprite.collidesWith(this.hero.bottomEdge, false)) {
                         this.hero.isRunning = true;
                         this.stage.scrollDown();
@@ -491,7 +488,7 @@ extends GameCanvas implements Runnable {
         graphics.setFont(this.bigFont);
         this.stage.paint(graphics);
         if (this.showingTitle) {
-            this.titleFont = Font.getFont(64, 0, 0);
+            this.titleFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
             graphics.setColor(240, 240, 40);
             graphics.setFont(this.titleFont);
             graphics.drawString(this.titleMessage, 30, 40, 0);

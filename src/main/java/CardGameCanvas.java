@@ -81,8 +81,7 @@ public final class CardGameCanvas extends Canvas
         if(phase == 0)
         {
             g.drawImage(cardBackground, 0, 0, 0);
-            // MIDP constants for proportional face, bold style and medium size.
-            font = Font.getFont(64, 1, 0);
+            font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
             g.setFont(font);
             g.setColor(255, 255, 255);
             for(int i = 0; i < 3; i++)
@@ -116,12 +115,12 @@ public final class CardGameCanvas extends Canvas
         } else
         {
             g.drawImage(cardBackground2, 0, 0, 0);
-            font = Font.getFont(64, 1, 16);
+            font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
             g.setFont(font);
             g.setColor(255, 255, 255);
             g.drawString(labels[3], 40, 25, 0);
             g.drawString(labels[4], 40, 135, 0);
-            font = Font.getFont(64, 1, 8);
+            font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
             g.setFont(font);
             g.drawString(labels[5], 20, 300, 0);
             for(int i = 0; i < cardCount; i++)
@@ -152,7 +151,7 @@ public final class CardGameCanvas extends Canvas
                 g.drawImage(image, 35 + i * 36, 56, 0);
             }
 
-            font = Font.getFont(64, 1, 16);
+            font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
             g.setFont(font);
             g.setColor(240, 230, 40);
             g.drawString(resultText, 36, 241, 0);
@@ -163,22 +162,22 @@ public final class CardGameCanvas extends Canvas
     {
         switch(getGameAction(i))
         {
-        case 1:
+        case UP:
             if(phase == 0 && menuIndex > 0)
             {
                 menuIndex--;
             }
             break;
 
-        case 6:
+        case DOWN:
             if(phase == 0 && menuIndex < 2)
             {
                 menuIndex++;
             }
             break;
 
-        // Game action 8 is FIRE. In phase 1 it starts a fresh round.
-        case 8:
+        // In phase 1 FIRE starts a fresh round.
+        case FIRE:
             if(phase == 1)
             {
                 resetState();

@@ -77,9 +77,9 @@ public final class DiaryScreen extends Canvas
         g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         Font font = g.getFont();
         g.setColor(0, 255, 0);
-        g.setFont(Font.getFont(64, 1, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
         g.drawString((new StringBuffer()).append(title).append(":").toString(), textX + 50, textY + 10, Graphics.TOP | Graphics.LEFT);
-        g.setFont(Font.getFont(64, 2, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL));
         // k is the character position in the text. It is advanced past each word plus one
         // following space.
         for(String nteT = text; k < nteT.length();) {

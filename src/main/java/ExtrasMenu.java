@@ -66,7 +66,7 @@ public final class ExtrasMenu extends Canvas
             mi.fillRect(0, 0, getWidth(), getHeight());
             mi.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
             mi.setColor(240, 240, 40);
-            font = Font.getFont(0x40, 0, 8);
+            font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             mi.setFont(font);
             // print the menu items
             for(int loop=0;loop<6;loop++) {
@@ -92,7 +92,7 @@ public final class ExtrasMenu extends Canvas
         switch (k)
         {
         // up
-        case UP: // '\001'
+        case UP:
             try
             {
                 // UP stops at 1 and DOWN stops at 4, with no wrap. The marker images are reloaded
@@ -132,16 +132,16 @@ public final class ExtrasMenu extends Canvas
             break;
 
         // left
-        case LEFT: // '\002'
+        case LEFT:
             // LEFT and RIGHT do nothing in this menu.
             break;
 
         // right
-        case RIGHT: // '\005'
+        case RIGHT:
             break;
 
         // down
-        case DOWN: // '\006'
+        case DOWN:
             try
             {
                 if (selectedItem != 4)
@@ -178,7 +178,7 @@ public final class ExtrasMenu extends Canvas
             break;
 
         // fire
-        case FIRE: // '\b'
+        case FIRE:
             try
             {
                 if (selectedItem == 1)

@@ -293,9 +293,8 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * Input is polled, not event driven: 256, 4, 32, 2 and 64 are the GameCanvas FIRE, LEFT,
-	 * RIGHT, UP and DOWN pressed bits, and only the first held key in that order is handled in a
-	 * frame. keyReady makes fire and menu steps act once per press, and it is set back to true
+	 * Input is polled, not event driven: of FIRE, LEFT, RIGHT, UP and DOWN only the first held
+	 * key in that order is handled in a frame. keyReady makes fire and menu steps act once per press, and it is set back to true
 	 * only in the final branch, when none of these keys is held. pendingAction is written by
 	 * render(), which runs after this method, so fire always acts on the target seen in the
 	 * previous frame.
@@ -303,7 +302,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 	private void handleKeys() {
 		int state = this.getKeyStates();
 		// fire key: run the action offered for the current target
-		if ((state & 256) != 0) {
+		if ((state & FIRE_PRESSED) != 0) {
 			if (this.keyReady) {
 				this.keyReady = false;
 				if (this.pendingAction == 0) {
@@ -351,7 +350,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 				}
 			}
 		} else {
-			if ((state & 4) != 0) {
+			if ((state & LEFT_PRESSED) != 0) {
 				if (this.actionMenuOpen) {
 					// Keeps menuIndex in 0–2, one step per press.
 					if (this.menuIndex != 0) {
@@ -372,7 +371,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					}
 				}
 			} else {
-				if ((state & 32) != 0) {
+				if ((state & RIGHT_PRESSED) != 0) {
 					if (this.actionMenuOpen) {
 						if (this.menuIndex != 2) {
 							if (this.keyReady) {
@@ -394,7 +393,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 				} else {
 					// Up and down close the menu and then still move. Clearing keyReady means fire
 					// needs a frame with no keys held before it acts again.
-					if ((state & 2) != 0) {
+					if ((state & UP_PRESSED) != 0) {
 						if (this.actionMenuOpen) {
 							this.keyReady = false;
 							this.actionMenuOpen = false;
@@ -410,7 +409,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 							this.currentTarget = null;
 						}
 					} else {
-						if ((state & 64) != 0) {
+						if ((state & DOWN_PRESSED) != 0) {
 							if (this.actionMenuOpen) {
 								this.keyReady = false;
 								this.actionMenuOpen = false;

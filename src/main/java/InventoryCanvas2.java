@@ -187,7 +187,7 @@ public final class InventoryCanvas2 extends Canvas {
         }
 
         // #: mostrar la descripcion del objeto seleccionado
-        if (keyCode == 35) {//#
+        if (keyCode == KEY_POUND) {
             if (this.busy) {
                 this.busy = false;
                 message = "";// #
@@ -222,7 +222,7 @@ public final class InventoryCanvas2 extends Canvas {
                 this.repaint();
                 this.busy = true;
             }
-        } else if (keyCode == 42) { // *: comprar el objeto seleccionado
+        } else if (keyCode == KEY_STAR) { // *: comprar el objeto seleccionado
             if (this.busy) {
                 this.busy = false;
                 message = "";// #

@@ -148,7 +148,7 @@ public final class InventoryCanvas3 extends Canvas {
         final int selectedIndex = this.scrollOffset + this.rowIndex + 5 * this.columnIndex;
         
         // View item details
-        if (keyCode == 35) {
+        if (keyCode == KEY_POUND) {
             // Find the selected item
             Enumeration itemEnum = this.gameState.inventory.items.elements();
             InventoryItem selectedItem = null;
@@ -184,7 +184,7 @@ public final class InventoryCanvas3 extends Canvas {
             this.repaint();
         }
         // Drop item
-        else if (keyCode == 42) {
+        else if (keyCode == KEY_STAR) {
             // Find the selected item
             Enumeration itemEnum = this.gameState.inventory.items.elements();
             InventoryItem selectedItem = null;
@@ -227,7 +227,7 @@ public final class InventoryCanvas3 extends Canvas {
         // Navigation
         final int keyAction = this.getGameAction(keyCode);
         switch (keyAction) {
-            case 1:  // UP
+            case UP:
                 this.dismissHelp();
                 if (this.rowIndex > 0) {
                     --this.rowIndex;
@@ -235,7 +235,7 @@ public final class InventoryCanvas3 extends Canvas {
                 }
                 break;
                 
-            case 2:  // LEFT
+            case LEFT:
                 // Paging left only happens from column 0. It moves back 10 items and puts the
                 // cursor on the top-left cell.
                 if (this.columnIndex == 0 && this.scrollOffset > 0) { // scroll
@@ -249,7 +249,7 @@ public final class InventoryCanvas3 extends Canvas {
                 }
                 break;
                 
-            case 5:  // RIGHT
+            case RIGHT:
                 // Paging right only happens from column 1 when items remain past this page. The
                 // cursor goes to the top-left cell of the next page.
                 if (this.columnIndex == 1 && this.canScrollRight()) {
@@ -263,7 +263,7 @@ public final class InventoryCanvas3 extends Canvas {
                 }
                 break;
                 
-            case 6:  // DOWN
+            case DOWN:
                 this.dismissHelp();
                 // Rows run from 0 to 4, five per column.
                 if (this.rowIndex < 4) {
@@ -272,7 +272,7 @@ public final class InventoryCanvas3 extends Canvas {
                 }
                 break;
                 
-            case 8:  // FIRE
+            case FIRE:
                 // FIRE releases all images and resumes the parent before making it current.
                 this.inventoryBackground = null;
                 this.panelBackground = null;

@@ -36,7 +36,7 @@ public final class LanguageScreen extends Canvas {
 		
 		setFullScreenMode(true);
 		
-	    fuente=Font.getFont(64,1,0);
+	    fuente=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 		
 	    s=new SaveManager();
 	    

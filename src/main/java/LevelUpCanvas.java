@@ -60,8 +60,7 @@ extends Canvas
 			g.drawImage(selection, 57, 51 + 27 * selected, 0);
 			g.drawImage(specialImage, 0, 241, 0);	
 		    g.setColor(255, 255, 255);
-		    // Proportional face, bold style, small size.
-		    g.setFont(Font.getFont(64, 1, 8));
+		    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
 			for( int i = 0; i < 5; i++){
 				String s = new Integer(stats[i]).toString();
 				// Only the selected row is green and shows the points still to spend.
@@ -73,7 +72,7 @@ extends Canvas
 				g.setColor(255, 255, 255);
 			}
 			g.setColor(255, 255, 255);
-			g.setFont(Font.getFont(64,0,8));	
+			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));	
 			// Label i+1 sits on the same row as stats[i], since 80 + 27 * (i+1) is close to 105 +
 			// 27 * i.
 			for( int i = 0; i < 6; i++)			g.drawString(labels[i], 52, 80 + i * 27, 0);

@@ -200,21 +200,19 @@ public final class LockScreen extends Canvas {
         // prints the remaining attempts
         Font font1 = g.getFont();
         g.setColor(0xff, 0xff, 0xff);
-        // 0x40 is FACE_PROPORTIONAL and 0x00 is STYLE_PLAIN. 0x08 is SIZE_SMALL and 0x10 is
-        // SIZE_LARGE. The title further down uses 0x01, STYLE_BOLD.
-        font = Font.getFont(0x40, 0x00, 0x08);
+        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(font);
         g.drawString(state.texts.getText(45),  22, 230, 0);
         g.drawString(state.texts.getText(46), 22, 245, 0);
-        font = Font.getFont(0x40, 0x00, 0x10);
+        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
         g.setFont(font);
         g.drawString((new Integer(attemptsLeft)).toString(), 85, 265, Graphics.TOP | Graphics.LEFT);
         // texts
         g.setColor(255, 255, 255);
-        font = Font.getFont(0x40, 0x01, 0x10);
+        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
         g.setFont(font);
         g.drawString(menuLabels[0], 15, 10, Graphics.TOP | Graphics.LEFT);
-        font = Font.getFont(0x40, 0x00, 0x08);
+        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(font);
         g.drawString(menuLabels[1], 10, 40, Graphics.TOP | Graphics.LEFT);
         g.drawString(menuLabels[2], 10, 55, Graphics.TOP | Graphics.LEFT);
@@ -233,7 +231,7 @@ public final class LockScreen extends Canvas {
         switch (j)
         {
         // up
-        case UP: // '\001'
+        case UP:
             // Movement stays inside the 2 x 4 grid without wrapping. UP and DOWN jump by 4 between
             // the rows. LEFT stops at column 0 (cells 0 and 4), and RIGHT stops at column 3 (cells
             // 3 and 7).
@@ -242,25 +240,25 @@ public final class LockScreen extends Canvas {
             break;
 
         // left
-        case LEFT: // '\002'
+        case LEFT:
             if (cursorIndex != 0 && cursorIndex != 4)
                 cursorIndex--;
             break;
 
         // right
-        case RIGHT: // '\005'
+        case RIGHT:
             if (cursorIndex != 3 && cursorIndex != 7)
                 cursorIndex++;
             break;
 
         // down
-        case DOWN: // '\006'
+        case DOWN:
             if (cursorIndex < 4)
                 cursorIndex += 4;
             break;
 
         // fire
-        case FIRE: // '\b'
+        case FIRE:
             if (cursorIndex == answerIndex)
             {
                 solved = true;

@@ -61,8 +61,7 @@ public final class MinigameMenuCanvas extends Canvas {
             g.drawImage(this.optionIcon3, 108, 122, 0);
             g.drawImage(this.optionIcon4, 108, 148, 0);
             g.setColor(240, 240, 40);
-            // The arguments 64, 0 and 8 are FACE_PROPORTIONAL, STYLE_PLAIN and SIZE_SMALL.
-            this.font = Font.getFont(64, 0, 8);
+            this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
             g.setFont(this.font);
             for (int i = 0; i < 5; ++i) {
@@ -76,8 +75,8 @@ public final class MinigameMenuCanvas extends Canvas {
     protected final void keyPressed(final int keyCode) {
         final int gameAction = this.getGameAction(keyCode);
         switch (gameAction) {
-            // Game action 1 is UP, 6 is DOWN and 8 is FIRE. UP stops at entry 1.
-            case 1:
+            // UP stops at entry 1.
+            case UP:
                 try {
                     if (this.selectedIndex != 1) {
                         --this.selectedIndex;
@@ -105,7 +104,7 @@ public final class MinigameMenuCanvas extends Canvas {
                     System.err.println("ERROR up" + ie.toString());
                     break;
                 }
-            case 6:
+            case DOWN:
                 try {
                     // DOWN stops at entry 3.
                     if (this.selectedIndex != 3) {
@@ -128,7 +127,7 @@ public final class MinigameMenuCanvas extends Canvas {
                     System.err.println("ERROR down" + ie.toString());
                     break;
                 }
-            case 8:
+            case FIRE:
                 try {
                     if (this.selectedIndex == 1) {
                         // Entry 1 opens the card game and passes this menu as the screen to return

@@ -39,7 +39,7 @@ public final class MinimapCanvas extends Canvas {
     }
 
     public final void paint(final Graphics g) {
-        g.setFont(Font.getFont(64, 1, 8));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
         g.setColor(0, 255, 0);
         g.drawImage(this.dailyBackground, 0, 0, 0);
         g.drawString(this.mapData.textTop, 25, 20, 0);

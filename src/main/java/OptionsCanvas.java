@@ -84,7 +84,7 @@ public final class OptionsCanvas extends Canvas {
 
             // Draw menu options
             g.setColor(240, 240, 40);
-            this.font = Font.getFont(64, 0, 8);
+            this.font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             g.setFont(this.font);
             for (int i = 0; i < 6; ++i) {
                 g.drawString(this.optionLabels[i], 22, 18 + i * 26, 0);
@@ -98,7 +98,7 @@ public final class OptionsCanvas extends Canvas {
             // Show auto-save status when first option is selected
             if (this.selectedOption == 0) {
                 g.setColor(0, 255, 0);  // Green text for status
-                g.setFont(Font.getFont(64, 1, 8));  // Bold
+                g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.drawString(this.statusText, 10, 50, 0);
             }
         } catch (final Exception e) {
@@ -114,7 +114,7 @@ public final class OptionsCanvas extends Canvas {
     protected final void keyPressed(final int keyCode) {
         final int keyAction = this.getGameAction(keyCode);
         switch (keyAction) {
-            case 1:  // UP
+            case UP:
                 try {
                     if (this.selectedOption != 0) {
                         --this.selectedOption;
@@ -137,7 +137,7 @@ public final class OptionsCanvas extends Canvas {
                 }
                 break;
                 
-            case 6:  // DOWN
+            case DOWN:
                 try {
                     // Option 2 is the last; DOWN stops there.
                     if (this.selectedOption != 2) {
@@ -160,7 +160,7 @@ public final class OptionsCanvas extends Canvas {
                 }
                 break;
 
-            case 8:  // SELECT
+            case FIRE:
                 try {
                     if (this.selectedOption == 0) {
                         // Toggle auto-save

@@ -742,10 +742,9 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 			}			
 			graphics.drawImage(loadingImage, 0, 0, Graphics.TOP|Graphics.LEFT);
 			graphics.setColor(240,240,40);
-			// Size 0 is Font.SIZE_MEDIUM. This replaces the font field, which run set on graphics
-			// only once, at the start.
+			// This replaces the font field, which run set on graphics only once, at the start.
 			font = Font.getFont(javax.microedition.lcdui.Font.FACE_PROPORTIONAL,
-					              javax.microedition.lcdui.Font.STYLE_PLAIN, 0);
+					              javax.microedition.lcdui.Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
 			graphics.setFont(font);
 			graphics.drawString(gameContext.texts.getText(737), 80, 60,
                     			Graphics.TOP | Graphics.LEFT);

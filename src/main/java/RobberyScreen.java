@@ -161,11 +161,11 @@ public final class RobberyScreen extends Canvas {
 
 			g1.setColor(255, 255, 255);
 
-			this.fuente=Font.getFont(64, 1, 16);
+			this.fuente=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 			g1.setFont(this.fuente);
 			g1.drawString(this.frase[0], 100, 10, g1.TOP
 					| g1.LEFT);
-			this.fuente=Font.getFont(64, 0, 8);
+			this.fuente=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g1.setFont(this.fuente);
 			g1.drawString(this.frase[1], 10, 40, g1.TOP
 					| g1.LEFT);
@@ -178,7 +178,7 @@ public final class RobberyScreen extends Canvas {
 			Font fuente = g1.getFont();
 			g1.setColor(255, 255, 255);
 			
-			this.fuente=Font.getFont(64, 0, 8);
+			this.fuente=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g1.setFont(this.fuente);
 			g1.drawString(this.estado_juego.texts.getText(65), 22, 220,
 					g1.TOP | g1.LEFT);
@@ -186,7 +186,7 @@ public final class RobberyScreen extends Canvas {
 			g1.drawString(this.estado_juego.texts.getText(66), 22, 235,
 					g1.TOP | g1.LEFT);
 			
-			this.fuente=Font.getFont(64, 0, 16);
+			this.fuente=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE);
 			g1.setFont(this.fuente);
 			g1.drawString(new Integer(this.repeticiones).toString(), 85, 250,
 					g1.TOP | g1.LEFT);
@@ -194,11 +194,11 @@ public final class RobberyScreen extends Canvas {
 			
 			g1.setColor(255, 255, 255);
 			
-			this.fuente=Font.getFont(64, 1, 16);
+			this.fuente=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 			g1.setFont(this.fuente);
 			g1.drawString(this.frase[0], 100, 10, g1.TOP
 					| g1.LEFT);
-			this.fuente=Font.getFont(64, 0, 8);
+			this.fuente=Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			g1.setFont(this.fuente);
 			g1.drawString(this.frase[2], 10, 40, g1.TOP
 					| g1.LEFT);

@@ -59,14 +59,14 @@ public final class TutorialCanvas extends Canvas
         int j;
         switch(j = getGameAction(i))
         {
-        case 2: // '\002'
+        case LEFT:
         default:
             break;
 
-        case 5: // '\005'
+        case RIGHT:
             break;
 
-        case 1: // '\001'
+        case UP:
             if(step == 0 && menuIndex > 0)
             {
                 menuIndex--;
@@ -74,7 +74,7 @@ public final class TutorialCanvas extends Canvas
             repaint();
             break;
 
-        case 6: // '\006'
+        case DOWN:
             // There are only two options, so menuIndex stays at 0 or 1.
             if(step == 0 && menuIndex < 1)
             {
@@ -83,7 +83,7 @@ public final class TutorialCanvas extends Canvas
             repaint();
             break;
 
-        case 8: // '\b'
+        case FIRE:
             try
             {
                 if(step == 0)
@@ -92,12 +92,12 @@ public final class TutorialCanvas extends Canvas
                     {
                     // Falls through to break after step becomes 1. The code below then shows
                     // tutorial_1 and leaves step at 2.
-                    case 0: // '\0'
+                    case 0:
                         step++;
                     default:
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         tutorialImage = null;
                         buttonImage = null;
                         bottomImage = null;
