@@ -68,7 +68,7 @@ public final class AboutCanvas extends Canvas
         }
         catch(Exception exception)
         {
-            System.err.println((new StringBuffer()).append("error paint: ").append(exception).toString());
+            System.err.println("error paint: " + exception);
         }
     }
 

@@ -107,7 +107,7 @@ public final class CardGameCanvas extends Canvas
                 }
                 catch(Exception exception)
                 {
-                    System.out.println((new StringBuffer()).append("Error crear carta peque\u00f1a").append(new Integer(i).toString()).toString());
+                    System.out.println("Error crear carta pequeña" + new Integer(i).toString());
                 }
                 g.drawImage(image, 35 + i * 36, 165, 0);
             }
@@ -132,7 +132,7 @@ public final class CardGameCanvas extends Canvas
                 }
                 catch(Exception exception)
                 {
-                    System.out.println((new StringBuffer()).append("Error crear carta peque\u00f1a").append(new Integer(i).toString()).toString());
+                    System.out.println("Error crear carta pequeña" + new Integer(i).toString());
                 }
                 g.drawImage(image, 35 + i * 36, 169, 0);
             }
@@ -146,7 +146,7 @@ public final class CardGameCanvas extends Canvas
                 }
                 catch(Exception exception)
                 {
-                    System.out.println((new StringBuffer()).append("Error crear carta peque\u00f1a").append(new Integer(i).toString()).toString());
+                    System.out.println("Error crear carta pequeña" + new Integer(i).toString());
                 }
                 g.drawImage(image, 35 + i * 36, 56, 0);
             }
@@ -201,7 +201,7 @@ public final class CardGameCanvas extends Canvas
                         // the card value at 1-10.
                         j = Math.abs(random.nextInt() % 10) + 1;
                         String color = Math.abs(random.nextInt() % 2) != 0 ? "rojo" : "negro";
-                        secondCardPath = (new StringBuffer()).append("/imagenes/menu/cartas/").append(new Integer(j).toString()).append("_").append(color).append("_mini.png").toString();
+                        secondCardPath = "/imagenes/menu/cartas/" + new Integer(j).toString() + "_" + color + "_mini.png";
                     } while(containsAnyCard(secondCardPath));
                     // Values 1-7 score ten times their value (a 3 scores 30), while 8, 9 and 10
                     // score 5.
@@ -264,10 +264,10 @@ public final class CardGameCanvas extends Canvas
                     miniIndex = Math.abs(random.nextInt() % 2);
                     String suffix = miniIndex != 0 ? "rojo" : "negro";
                     String numeric = new Integer(k).toString();
-                    cardName = (new StringBuffer()).append("/imagenes/menu/cartas/").append(numeric).append("_").append(suffix).append(".png").toString();
+                    cardName = "/imagenes/menu/cartas/" + numeric + "_" + suffix + ".png";
                     // The big and mini images share value and colour. Only the mini path goes into
                     // the hand.
-                    miniName = (new StringBuffer()).append("/imagenes/menu/cartas/").append(numeric).append("_").append(suffix).append("_mini.png").toString();
+                    miniName = "/imagenes/menu/cartas/" + numeric + "_" + suffix + "_mini.png";
                 } while(containsSmallCard(miniName));
                 if(k < 8)
                 {

@@ -78,7 +78,7 @@ public final class DiaryScreen extends Canvas
         Font font = g.getFont();
         g.setColor(0, 255, 0);
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
-        g.drawString((new StringBuffer()).append(title).append(":").toString(), textX + 50, textY + 10, Graphics.TOP | Graphics.LEFT);
+        g.drawString(title + ":", textX + 50, textY + 10, Graphics.TOP | Graphics.LEFT);
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL));
         // k is the character position in the text. It is advanced past each word plus one
         // following space.
@@ -93,7 +93,7 @@ public final class DiaryScreen extends Canvas
             // 4 words.
             for (index_actual = 0, words = 0; words < 8 && k < nteT.length() && (index_actual == 0 || index_actual + wordLength(nteT, k) < 50); words++) {
             	word = wordAt(nteT, k);
-                line = (new StringBuffer()).append(line).append(word).append(" ").toString();
+                line = line + word + " ";
                 index_actual = (index_actual + wordLength(nteT, k)) + 1;
                 k = k + wordLength(nteT, k) + 1;
             }
@@ -148,7 +148,7 @@ public final class DiaryScreen extends Canvas
     {
         String s = "";
         for (int k = j; k < j + wordLength(text, j); k++)
-            s = (new StringBuffer()).append(s).append(text.charAt(k)).toString();
+            s = s + text.charAt(k);
 
         return s;
     }

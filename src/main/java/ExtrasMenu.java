@@ -54,7 +54,7 @@ public final class ExtrasMenu extends Canvas
         }
         catch (Exception exception)
         {
-            System.err.println((new StringBuffer()).append("error constructor: ").append(exception).toString());
+            System.err.println("error constructor: " + exception);
         }
     }
 
@@ -81,7 +81,7 @@ public final class ExtrasMenu extends Canvas
         }
         catch (Exception e)
         {
-            System.err.println((new StringBuffer()).append("error paint: ").append(e).toString());
+            System.err.println("error paint: " + e);
         }
     }
 
@@ -127,7 +127,7 @@ public final class ExtrasMenu extends Canvas
             }
             catch (Exception exception)
             {
-                System.err.println((new StringBuffer()).append("ERROR up").append(exception.toString()).toString());
+                System.err.println("ERROR up" + exception.toString());
             }
             break;
 
@@ -173,7 +173,7 @@ public final class ExtrasMenu extends Canvas
             }
             catch (Exception e1)
             {
-                System.err.println((new StringBuffer()).append("ERROR down").append(e1.toString()).toString());
+                System.err.println("ERROR down" + e1.toString());
             }
             break;
 

@@ -89,7 +89,7 @@ public final class Inventory
             {
                 items.remove(s);
             }
-            String s1 = (new StringBuffer()).append(game.texts.getText(69)).append(s).toString();
+            String s1 = game.texts.getText(69) + s;
             game.messageBox.showMessage(s1);
         }
         return true;

@@ -20,7 +20,7 @@ public final class TutorialCanvas extends Canvas
         menu = mainmenucanvas2;
         setFullScreenMode(true);
         // Every slide path puts texts.suffix in front of the file name.
-        tutorialPath = (new StringBuffer()).append("/imagenes/tutorial/").append(texts.suffix).append("tutorial_0.png").toString();
+        tutorialPath = "/imagenes/tutorial/" + texts.suffix + "tutorial_0.png";
         bottomPath = "/imagenes/tutorial/tutorial_abajo.png";
     }
 
@@ -50,7 +50,7 @@ public final class TutorialCanvas extends Canvas
         }
         catch(Exception exception)
         {
-            System.err.println((new StringBuffer()).append("error paint mostrar tutorial: ").append(exception).toString());
+            System.err.println("error paint mostrar tutorial: " + exception);
         }
     }
 
@@ -111,19 +111,19 @@ public final class TutorialCanvas extends Canvas
                 // character creation.
                 if(step == 1)
                 {
-                    tutorialPath = (new StringBuffer()).append("/imagenes/tutorial/").append(texts.suffix).append("tutorial_1.png").toString();
+                    tutorialPath = "/imagenes/tutorial/" + texts.suffix + "tutorial_1.png";
                 } else
                 if(step == 2)
                 {
-                    tutorialPath = (new StringBuffer()).append("/imagenes/tutorial/").append(texts.suffix).append("tutorial_2.png").toString();
+                    tutorialPath = "/imagenes/tutorial/" + texts.suffix + "tutorial_2.png";
                 } else
                 if(step == 3)
                 {
-                    tutorialPath = (new StringBuffer()).append("/imagenes/tutorial/").append(texts.suffix).append("tutorial_3.png").toString();
+                    tutorialPath = "/imagenes/tutorial/" + texts.suffix + "tutorial_3.png";
                 } else
                 if(step == 4)
                 {
-                    tutorialPath = (new StringBuffer()).append("/imagenes/tutorial/").append(texts.suffix).append("tutorial_4.png").toString();
+                    tutorialPath = "/imagenes/tutorial/" + texts.suffix + "tutorial_4.png";
                 } else
                 {
                     tutorialImage = null;
