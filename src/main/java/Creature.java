@@ -1,5 +1,4 @@
 import java.io.IOException;
-import java.util.Random;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -63,7 +62,6 @@ public final class Creature {
     public Hero owner;
 
     public Creature(String image, int[] pos, int[] size, int type) {
-        new Random();
         this.imagePath = image;
         // Keeps the caller's array, so moving the creature also changes pos.
         this.position = pos;

@@ -40,17 +40,15 @@ public final class DiaryCanvas extends Canvas {
 	public final void paint( Graphics g ) {
 		g.drawImage( backgroundImage, 0, 0, 0 );
 		
-		Diary diary;
 		Enumeration enumeration;
 		// Walks the enumeration to entry pageIndex; if pageIndex is beyond the last entry, the
 		// last one is shown. An empty diary goes to the else branch.
-		if( ( enumeration = ( diary = game.diary ).entries.elements( ) ).hasMoreElements( ) ) {
+		if( ( enumeration = game.diary.entries.elements( ) ).hasMoreElements( ) ) {
 			StringPair entry = ( StringPair ) enumeration.nextElement( );
 			for( int i = 0; enumeration.hasMoreElements( ) && i < pageIndex; i++ ) {
 				entry = ( StringPair ) enumeration.nextElement( );
 			}
 			
-			g.getFont( );
 			g.setColor( 0, 255, 0 );
 			g.setFont( Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL ) );
 			 
@@ -95,7 +93,7 @@ public final class DiaryCanvas extends Canvas {
 			g.drawImage( leftArrowImage, 0, 155, 0 );
 		}
 		// With an empty diary, size is 0 and the limit is -1, so neither arrow shows.
-		if( pageIndex < ( diary = game.diary ).entries.size( )-1 ) {
+		if( pageIndex < game.diary.entries.size( )-1 ) {
 			g.drawImage( rightArrowImage, 226, 155, 0 );
 		}
 	}
@@ -118,7 +116,7 @@ public final class DiaryCanvas extends Canvas {
 				repaint( );
 				break;
 			case RIGHT:
-				if( pageIndex < ( game.diary ).entries.size( )-1 ) {
+				if( pageIndex < game.diary.entries.size( )-1 ) {
 					pageIndex++;
 				}
 				repaint( );

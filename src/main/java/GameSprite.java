@@ -1,5 +1,4 @@
 import java.io.IOException;
-import java.util.Random;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
@@ -9,7 +8,6 @@ import javax.microedition.lcdui.game.Sprite;
  */
 public final class GameSprite {
   public Image image;
-  private Random random;
   private String imagePath;
   private int[] position;
   public int[] frameSize;
@@ -30,7 +28,6 @@ public final class GameSprite {
 	 super();
 	 texts = new TextLoader();
 	 duration = 10;
-	random = new Random();
     imagePath = path;
     position = pos;
     frameSize = size;
@@ -60,7 +57,6 @@ public final class GameSprite {
    public GameSprite(String name, Image img, int px, int py, boolean passable, int kind) {
 	 texts = new TextLoader();
 	 duration = 10;
-	 random = new Random();
 	 imagePath = name;
 	 image = img;
 	 x = px;
@@ -85,8 +81,6 @@ public final class GameSprite {
    */
   public final String getDescription() {
 	  
-	  // Consume un valor aleatorio sin usarlo
-	  Math.abs(random.nextInt() % 10);
 	  String text = "";
 	  
 	  if(type == 101) {

@@ -345,8 +345,7 @@ public final class Hero {
 
     public final void addExperience(int exp) {
         experience += exp;
-        String strExp = new Integer(exp).toString();
-        messageBox.showMessage2("+" + strExp + " exp.");
+        messageBox.showMessage2("+" + exp + " exp.");
         boolean passedLvl = false;
         // Each threshold applies only at its matching level, so one call raises at most one level.
         // Example: level 0 with 150 exp, +100 gives 250 > 200, so level becomes 1 and health and
@@ -388,18 +387,18 @@ public final class Hero {
         return x < 0 ? -x : x;
     }
 
-    public static void fillBlackTopLeft(Graphics threedg, int width, int height) {
-        threedg.setColor(0, 0, 0);
-        threedg.fillRect(0, 0, width, height);
+    public static void fillBlackTopLeft(Graphics g, int width, int height) {
+        g.setColor(0, 0, 0);
+        g.fillRect(0, 0, width, height);
     }
 
     /**
      * Blacks out everything right of x 240 and below y 320.
      */
-    public static void fillBlackBorders(Graphics threedg, int width, int height) {
-        threedg.setColor(0, 0, 0);
-        threedg.fillRect(240, 0, width, height);
-        threedg.fillRect(0, 320, width, height);
+    public static void fillBlackBorders(Graphics g, int width, int height) {
+        g.setColor(0, 0, 0);
+        g.fillRect(240, 0, width, height);
+        g.fillRect(0, 320, width, height);
     }
 
     /**
@@ -407,12 +406,11 @@ public final class Hero {
      * 40 gives 2500 * 100 / 193600 = 1, so the chance is 59 + 5*guns + level.
      */
     public final int computeHitChance() {
-        Hero hero = this;
-        int deltaY = Hero.abs(hero.target.position[1] - hero.spawnPoint[1]);
-        int deltaX = Hero.abs(hero.target.position[0] - hero.spawnPoint[0]);
+        int deltaY = Hero.abs(target.position[1] - spawnPoint[1]);
+        int deltaX = Hero.abs(target.position[0] - spawnPoint[0]);
         int hyp = deltaY * deltaY + deltaX * deltaX;
         hyp = hyp * 100 / 193600;
-        return 60 + hero.guns * 5 + hero.level - hyp;
+        return 60 + guns * 5 + level - hyp;
     }
 
     public final int computeDamage() {

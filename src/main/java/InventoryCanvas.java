@@ -66,18 +66,12 @@ public final class InventoryCanvas extends Canvas {
     // cell.
     g.drawImage(selectorImage, column * cellWidth, row * cellHeight, 0);
 
-    String numeroObjetos;
-    
-
-	Graphics gr = g;
 	int x = 10;
     int y = 10;
 
     
-    InventoryCanvas keker = this;
-    Inventory keko;
     InventoryItem item;
-    Enumeration en = (keko = gameState.inventory).items.elements();
+    Enumeration en = gameState.inventory.items.elements();
 
     // Skips the items of earlier pages.
     for(int j = 0; en.hasMoreElements() && (j < scrollOffset); ++j) {
@@ -90,21 +84,20 @@ public final class InventoryCanvas extends Canvas {
     while(en.hasMoreElements() && (k < 10)) {
       ++k;
 	      item = (InventoryItem)en.nextElement();
-	      gr.drawImage(item.getImage(), x, y, 0);
+	      g.drawImage(item.getImage(), x, y, 0);
 	      
-	      numeroObjetos = (new Integer(item.quantity)).toString();
-	      keker.countText = numeroObjetos;
+	      countText = (new Integer(item.quantity)).toString();
 	      
-	      keker.savedFont = gr.getFont();
-	      keker.listFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-	      g.setFont(keker.listFont);
+	      savedFont = g.getFont();
+	      listFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	      g.setFont(listFont);
 	      
 	      g.setColor(0, 255, 0);
 	      
-	      g.drawString(keker.countText, x + 70, y + 32, 0);
+	      g.drawString(countText, x + 70, y + 32, 0);
 	      
-	      gr.drawString(item.name, x + 13, y - 5, 0);
-		  g.setFont(keker.savedFont);
+	      g.drawString(item.name, x + 13, y - 5, 0);
+		  g.setFont(savedFont);
 	      
 	      if(y == 266) {
 	          y = 10;
@@ -187,11 +180,10 @@ public final class InventoryCanvas extends Canvas {
 	    // The effect is chosen by comparing the item's name with texts in the loaded language, so
 	    // names must match those strings exactly.
 	    if(it != null) {
-		      Inventory inv = this.gameState.inventory;
+		      Inventory gameS = this.gameState.inventory;
 		      String id = it.getName();
-		      Inventory gameS = inv;
 
-		      if(inv.hasItem(id)) {
+		      if(gameS.hasItem(id)) {
 		    	  
 		        // Consumir el item
 		        InventoryItem iterador = gameS.getItem(id);

@@ -80,7 +80,6 @@ public final class ItemPickCanvas extends Canvas {
   	String number;
   	Font olda;
   	InventoryItem it;
-  	Graphics gr = g;
 	int x = 10;
 	int y = 115;
 	// Non-null items fill a 2x2 grid in order: (10,115), (10,160), (130,115), (130,160). A null
@@ -88,21 +87,20 @@ public final class ItemPickCanvas extends Canvas {
 	for (int i = 0; i < 4; ++i) {
 	    if (items[i] != null) {
 
-	          gr.drawImage(items[i].getImage(), x, y, 0);
+	          g.drawImage(items[i].getImage(), x, y, 0);
 	        
 	        it = items[i];
 	        number = (new Integer(it.quantity)).toString();
 	        
 	        
-	        olda = gr.getFont();
-	        gr.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-	        gr.setColor(0, 255, 0);
-	        gr.drawString(number, x + 70, y + 32, 0);
-	        it = items[i];
-	        gr.drawString(it.name, x + 13, y - 5, 0);
+	        olda = g.getFont();
+	        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+	        g.setColor(0, 255, 0);
+	        g.drawString(number, x + 70, y + 32, 0);
+	        g.drawString(it.name, x + 13, y - 5, 0);
 	        
-	        gr.setColor(0, 255, 0);
-	        gr.setFont(olda);
+	        g.setColor(0, 255, 0);
+	        g.setFont(olda);
 
 	        if (y > (115)) {
 	                y = 115;

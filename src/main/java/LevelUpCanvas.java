@@ -143,10 +143,9 @@ extends Canvas
 	private Image createSpecialImage()
 	{
 		Image image = null;
-		TextLoader loader;
 		// For example, selected 3 loads "/imagenes/menu/" + suffix + "special3.png". A failed load
 		// returns null.
-		String imageName = "/imagenes/menu/"+ (loader = texts).suffix +"special";
+		String imageName = "/imagenes/menu/"+ texts.suffix +"special";
 		imageName = imageName + new Integer(selected).toString() + ".png";
 		try
 		{

@@ -1,5 +1,3 @@
-import java.util.Random;
-
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
@@ -18,10 +16,6 @@ public class Main extends MIDlet {
         // Any exception during the splash sequence is swallowed, so the main menu below is still
         // shown even if a splash image fails to load.
         try {
-            // Game screensaver
-            int game = Math.abs(new Random().nextInt() % 3);
-            Integer tmp = new Integer(game);
-
             firstSplash = new AboutCanvas2("/imagenes/splash/s8.png");
             secondSplash = new AboutCanvas2("/imagenes/splash/s9.png");
             // Timeline: first splash 0.5 s, second splash 3 s, first splash again 0.5 s, about 4 s
