@@ -15,7 +15,7 @@ public final class AboutCanvas extends Canvas
     /**
      * Throws IOException when the background cannot be loaded, so the caller must handle it.
      */
-    public AboutCanvas(OptionsCanvas optionscanvas, Display display1)
+    public AboutCanvas(OptionsCanvas previousScreen, Display display)
         throws IOException
     {
         techLabel = "\u6280\u672f\u652f\u6301:";
@@ -27,8 +27,8 @@ public final class AboutCanvas extends Canvas
         versionText = "\u7248\u672c: 1.1";
         moreInfoText = "\u66f4\u591a\u7cbe\u5f69:\n\u624b\u673a\u8bbf\u95eegamesite.example";
         copyrightText = "GAMESITE\u2122 2010";
-        display = display1;
-        previousScreen = optionscanvas;
+        this.display = display;
+        this.previousScreen = previousScreen;
         background = Image.createImage("/imagenes/menu/fondo_acerca_de.png");
         setFullScreenMode(true);
     }
@@ -72,9 +72,9 @@ public final class AboutCanvas extends Canvas
         }
     }
 
-    protected final void keyPressed(int i)
+    protected final void keyPressed(int keyCode)
     {
-        switch(getGameAction(i))
+        switch(getGameAction(keyCode))
         {
         case FIRE:
             try

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 public final class CardGameCanvas extends Canvas
 {
 
-    public CardGameCanvas(MinigameMenuCanvas minigamemenucanvas, Display display1)
+    public CardGameCanvas(MinigameMenuCanvas previousScreen, Display display)
     {
         phase = 0;
         menuIndex = 0;
@@ -24,8 +24,8 @@ public final class CardGameCanvas extends Canvas
         secondScore = 0;
         setFullScreenMode(true);
         texts = new TextLoader();
-        previousScreen = minigamemenucanvas;
-        display = display1;
+        this.previousScreen = previousScreen;
+        this.display = display;
         try
         {
             cardBackground = Image.createImage("/imagenes/menu/fondo_cartas1.png");
@@ -158,9 +158,9 @@ public final class CardGameCanvas extends Canvas
         }
     }
 
-    protected final void keyPressed(int i)
+    protected final void keyPressed(int keyCode)
     {
-        switch(getGameAction(i))
+        switch(getGameAction(keyCode))
         {
         case UP:
             if(phase == 0 && menuIndex > 0)

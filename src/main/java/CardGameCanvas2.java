@@ -51,14 +51,14 @@ public final class CardGameCanvas2 extends Canvas
     
     private TextLoader text;
     
-    public CardGameCanvas2(GameplayCanvas parent, Hero inventory, Display display)
+    public CardGameCanvas2(GameplayCanvas parent, Hero hero, Display display)
     {
         super.setFullScreenMode(true);
         
         text = new TextLoader();
         
         this.parent = parent;
-        this.gameState = inventory;
+        this.gameState = hero;
         this.display = display;
         
         try

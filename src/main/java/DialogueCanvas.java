@@ -30,14 +30,14 @@ public final class DialogueCanvas extends Canvas
 	 * The menu and display are kept so the fire key can hand the screen back to the same gameplay
 	 * canvas.
 	 */
-	public DialogueCanvas(GameplayCanvas menu, Hero hero, GameSprite Target, Display display)
+	public DialogueCanvas(GameplayCanvas menu, Hero hero, GameSprite target, Display display)
 	{
 		// paint draws at fixed pixel positions that are measured from the full-screen area.
 		this.setFullScreenMode(true);
 		this.menu = menu;
 		this.gameContext = hero;
 		this.display = display;
-		this.character = Target;
+		this.character = target;
 		
 		try
 		{

@@ -20,9 +20,9 @@ public final class DiaryScreen extends Canvas
      * Background image of the diary
      */
     private Image background;
-    private InventoryCanvas menuScreen;
-    private InventoryCanvas3 backScreen;
-    private InventoryCanvas2 journalScreen;
+    private InventoryCanvas inventoryScreen;
+    private InventoryCanvas3 sellScreen;
+    private InventoryCanvas2 buyScreen;
     /**
      * Horizontal start position for the texts
      */
@@ -42,14 +42,14 @@ public final class DiaryScreen extends Canvas
 
     
     public DiaryScreen(
-        int i1,
-        InventoryCanvas menuItemCanvas,
-        InventoryCanvas3 menuItemCanvas3,
-        InventoryCanvas2 menuItemCanvas2,
-        Display temp,
-        String s1,
-        String tx,
-        Image pic)
+        int mode,
+        InventoryCanvas inventoryScreen,
+        InventoryCanvas3 sellScreen,
+        InventoryCanvas2 buyScreen,
+        Display display,
+        String title,
+        String text,
+        Image picture)
     {
         textX = 12;
         textY = 10;
@@ -60,14 +60,14 @@ public final class DiaryScreen extends Canvas
         } catch (IOException e) {
             
         }
-        mode = i1;
-        menuScreen = menuItemCanvas;
-        backScreen = menuItemCanvas3;
-        journalScreen = menuItemCanvas2;
-        display = temp;
-        title = s1;
-        text = tx;
-        picture = pic;
+        this.mode = mode;
+        this.inventoryScreen = inventoryScreen;
+        this.sellScreen = sellScreen;
+        this.buyScreen = buyScreen;
+        this.display = display;
+        this.title = title;
+        this.text = text;
+        this.picture = picture;
     }
 
     public final void paint(Graphics g)
@@ -82,20 +82,20 @@ public final class DiaryScreen extends Canvas
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_SMALL));
         // k is the character position in the text. It is advanced past each word plus one
         // following space.
-        for(String nteT = text; k < nteT.length();) {
+        while (k < text.length()) {
             String line = "";
-            int index_actual;
+            int width;
             int words;
             String word;
             // A line takes at most 8 words, and a word is added only if the running width plus the
             // word stays under 50 characters; a longer word takes a line of its own. With
             // 10-letter words the width goes 0, 11, 22, 33, 44, then 44 + 10 = 54 ends the line at
             // 4 words.
-            for (index_actual = 0, words = 0; words < 8 && k < nteT.length() && (index_actual == 0 || index_actual + wordLength(nteT, k) < 50); words++) {
-            	word = wordAt(nteT, k);
+            for (width = 0, words = 0; words < 8 && k < text.length() && (width == 0 || width + wordLength(text, k) < 50); words++) {
+            	word = wordAt(text, k);
                 line = line + word + " ";
-                index_actual = (index_actual + wordLength(nteT, k)) + 1;
-                k = k + wordLength(nteT, k) + 1;
+                width = (width + wordLength(text, k)) + 1;
+                k = k + wordLength(text, k) + 1;
             }
 
             g.drawString(line, textX + 5, 50 + ini, Graphics.TOP | Graphics.LEFT);
@@ -106,24 +106,24 @@ public final class DiaryScreen extends Canvas
         g.drawString(strings.getText(55), 20, 280, Graphics.TOP | Graphics.LEFT);
     }
 
-    protected final void keyPressed(int j)
+    protected final void keyPressed(int keyCode)
     {
         // Any key closes the diary, and the text and images are released first.
         background = null;
         title = null;
         text = null;
-        // Mode 1 returns to menuScreen, 2 to backScreen, and 3 to journalScreen after setting its
+        // Mode 1 returns to inventoryScreen, 2 to sellScreen, and 3 to buyScreen after setting its
         // busy flag. Any other value leaves this canvas current.
         if (mode == 1)
-            display.setCurrent(menuScreen);
+            display.setCurrent(inventoryScreen);
         else
             if (mode == 2)
-                display.setCurrent(backScreen);
+                display.setCurrent(sellScreen);
             else
                 if (mode == 3)
                 {
-                    journalScreen.busy = true;
-                    display.setCurrent(journalScreen);
+                    buyScreen.busy = true;
+                    display.setCurrent(buyScreen);
                 }
     }
 

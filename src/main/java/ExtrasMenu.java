@@ -23,7 +23,7 @@ public final class ExtrasMenu extends Canvas
     private Font font;
     private Display display;
     
-    public ExtrasMenu(MainMenuCanvas2 menuitemcanvas, Display mishow)
+    public ExtrasMenu(MainMenuCanvas2 parent, Display display)
     {
     	strings = new TextLoader();
     	// Six rows are drawn at y = 18 + row * 26. Row 1 is left empty. Rows 2 to 5 fall at y =
@@ -38,11 +38,11 @@ public final class ExtrasMenu extends Canvas
     	texts[5] = strings.getText(799);
         try
         {
-            display = mishow;
+            this.display = display;
             // selectedItem runs from 1 to 4. Item 1 is the race entry, 2 character, 3 minigame and
             // 4 back. b.png marks the selected item and a.png the others.
             selectedItem = 1;
-            parentMenu = menuitemcanvas;
+            parentMenu = parent;
             background = Image.createImage("/imagenes/menu/fondo_extras.png");
             raceMarker = Image.createImage("/imagenes/menu/b.png");
             characterMarker = Image.createImage("/imagenes/menu/a.png");
@@ -58,26 +58,26 @@ public final class ExtrasMenu extends Canvas
         }
     }
 
-    public final void paint(Graphics mi)
+    public final void paint(Graphics g)
     {
         // Any exception while painting is only logged. The frame is left partly drawn.
         try {
-            mi.setColor(0xff, 0xff, 0xff);
-            mi.fillRect(0, 0, getWidth(), getHeight());
-            mi.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
-            mi.setColor(240, 240, 40);
+            g.setColor(0xff, 0xff, 0xff);
+            g.fillRect(0, 0, getWidth(), getHeight());
+            g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
+            g.setColor(240, 240, 40);
             font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-            mi.setFont(font);
+            g.setFont(font);
             // print the menu items
             for(int loop=0;loop<6;loop++) {
-            	mi.drawString(texts[loop], 22, 18 + loop * 26, Graphics.TOP | Graphics.LEFT);
+            	g.drawString(texts[loop], 22, 18 + loop * 26, Graphics.TOP | Graphics.LEFT);
             }
             
             // Markers sit at x = 108, beside text rows 2 to 5.
-            mi.drawImage(raceMarker, 108, 70, Graphics.TOP | Graphics.LEFT);
-            mi.drawImage(characterMarker, 108, 96, Graphics.TOP | Graphics.LEFT);
-            mi.drawImage(minigameMarker, 108, 122, Graphics.TOP | Graphics.LEFT);
-            mi.drawImage(backMarker, 108, 148, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(raceMarker, 108, 70, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(characterMarker, 108, 96, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(minigameMarker, 108, 122, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(backMarker, 108, 148, Graphics.TOP | Graphics.LEFT);
         }
         catch (Exception e)
         {
@@ -85,11 +85,9 @@ public final class ExtrasMenu extends Canvas
         }
     }
 
-    protected final void keyPressed(int j)
+    protected final void keyPressed(int keyCode)
     {
-        int k = 0;
-        k = getGameAction(j);
-        switch (k)
+        switch (getGameAction(keyCode))
         {
         // up
         case UP:
@@ -185,19 +183,19 @@ public final class ExtrasMenu extends Canvas
                 {
                     // Each selection builds a new screen and passes this menu to it as its way
                     // back.
-                    RaceScreen f = new RaceScreen(this, display);
-                    display.setCurrent(f);
+                    RaceScreen raceScreen = new RaceScreen(this, display);
+                    display.setCurrent(raceScreen);
                 }
                 else if (selectedItem == 2)
                 {
-                    CharacterScreen r = new CharacterScreen(this, display);
-                    display.setCurrent(r);
+                    CharacterScreen characterScreen = new CharacterScreen(this, display);
+                    display.setCurrent(characterScreen);
                 }
                 else if (selectedItem == 3)
                 {
-                	MinigameMenuCanvas em = new MinigameMenuCanvas(this, display);
+                	MinigameMenuCanvas minigameMenu = new MinigameMenuCanvas(this, display);
                     
-                    display.setCurrent(em);
+                    display.setCurrent(minigameMenu);
                 }
                 else
                     if (selectedItem == 4)

@@ -59,18 +59,18 @@ public final class LockScreen extends Canvas {
     /**
      * Passed on to the pickup screen if solved
      */
-    private InventoryItem level1;
+    private InventoryItem item1;
     /**
      * Passed on to the pickup screen if solved
      */
-    private InventoryItem level2;
-    private InventoryItem level3;
-    private InventoryItem level4;
-    private GameSprite unlocks;
+    private InventoryItem item2;
+    private InventoryItem item3;
+    private InventoryItem item4;
+    private GameSprite lock;
     /**
      * Passed on to the pickup screen if solved
      */
-    private int codes[];
+    private int imageSize[];
     private Image image;
     private String menuLabels[];
     /**
@@ -86,28 +86,25 @@ public final class LockScreen extends Canvas {
     public LockScreen(
         GameplayCanvas gameCanvas,
         Hero hero,
-        Display temp,
+        Display display,
         Image image,
-        int[] codes,
+        int[] imageSize,
         InventoryItem firstItem,
         InventoryItem secondItem,
-        InventoryItem item1,
-        InventoryItem item2,
-        GameSprite unlocks)
+        InventoryItem thirdItem,
+        InventoryItem fourthItem,
+        GameSprite lock)
     {
         this.setFullScreenMode(true);
         this.strings = new TextLoader();
-        InventoryItem items[] = {
-            firstItem, secondItem, null, null
-        };
-        this.codes = codes;
+        this.imageSize = imageSize;
         this.image = image;
-        level1 = firstItem;
-        level2 = secondItem;
-        // level3 and level4 are always null here. They fill the last two item slots passed to the
+        item1 = firstItem;
+        item2 = secondItem;
+        // item3 and item4 are always null here. They fill the last two item slots passed to the
         // pickup screen.
-        level3 = null;
-        level4 = null;
+        item3 = null;
+        item4 = null;
 
         // A failed load is only logged, and construction continues with the images that did not
         // load left null.
@@ -125,7 +122,7 @@ public final class LockScreen extends Canvas {
         }
         game = gameCanvas;
         state = hero;
-        display = temp;
+        this.display = display;
         // nextInt() % 8 lies in -7..7, so the absolute value gives a cell index 0..7. The
         // remainder is taken before Math.abs, so Integer.MIN_VALUE cannot reach it.
         answerIndex = Math.abs(new Random().nextInt() % 8);
@@ -136,7 +133,7 @@ public final class LockScreen extends Canvas {
         wrongGuesses = (new boolean[] {
             false, false, false, false, false, false, false, false
         });
-        this.unlocks = unlocks;
+        this.lock = lock;
         // texts
         menuLabels = new String[3];
         menuLabels[0] = strings.getText(724);
@@ -224,11 +221,9 @@ public final class LockScreen extends Canvas {
      */
     private boolean wrongGuesses[];
 
-    protected final void keyPressed(int i)
+    protected final void keyPressed(int keyCode)
     {
-        int j = 0;
-        j = getGameAction(i);
-        switch (j)
+        switch (getGameAction(keyCode))
         {
         // up
         case UP:
@@ -262,7 +257,7 @@ public final class LockScreen extends Canvas {
             if (cursorIndex == answerIndex)
             {
                 solved = true;
-                submitGuess();
+                finish();
             }
             else
             {
@@ -276,7 +271,7 @@ public final class LockScreen extends Canvas {
                 wrongGuesses[cursorIndex] = true;
                 // it ends the game if there are no guesses left
                 if (attemptsLeft == 0)
-                    submitGuess();
+                    finish();
                 repaint();
             }
             break;
@@ -292,7 +287,7 @@ public final class LockScreen extends Canvas {
      * This method ends the minigame, and displays a pickup canvas if the puzzle was
      * solved, or a message box if unsolved
      */
-    private void submitGuess()
+    private void finish()
     {
         // release the images
     	background = null;
@@ -304,20 +299,20 @@ public final class LockScreen extends Canvas {
         if (cursorIndex == answerIndex)
         {
         	// sets the flag for the item type obtained
-            if (unlocks.getType() == 503)
+            if (lock.getType() == 503)
                 state.stats.libroMedicinaTaken = true;
-            if (unlocks.getType() == 504)
+            if (lock.getType() == 504)
                 state.stats.medicinaTaken = true;
-            if (unlocks.getType() == 505)
+            if (lock.getType() == 505)
                 state.stats.katanaTaken = true;
-            if (unlocks.getType() == 501)
+            if (lock.getType() == 501)
                 state.stats.pistolaTaken = true;
-            if (unlocks.getType() == 507)
+            if (lock.getType() == 507)
                 state.stats.libroPistolasTaken = true;
-            if (unlocks.getType() == 506)
+            if (lock.getType() == 506)
                 state.stats.pastillasTaken = true;
             // displays a screen showing the item obtained
-            ItemPickCanvas p = new ItemPickCanvas(game, state, display, image, codes, level1, level2, level3, level4);
+            ItemPickCanvas p = new ItemPickCanvas(game, state, display, image, imageSize, item1, item2, item3, item4);
             // The pickup screen is shown for any unlock type, including types that set none of the
             // flags above.
             display.setCurrent(p);

@@ -11,13 +11,13 @@ import javax.microedition.media.Player;
 public final class TutorialCanvas extends Canvas
 {
 
-    public TutorialCanvas(MainMenuCanvas2 mainmenucanvas2, Display display1)
+    public TutorialCanvas(MainMenuCanvas2 menu, Display display)
     {
         texts = new TextLoader();
-        display = display1;
+        this.display = display;
         step = 0;
         menuIndex = 0;
-        menu = mainmenucanvas2;
+        this.menu = menu;
         setFullScreenMode(true);
         // Every slide path puts texts.suffix in front of the file name.
         tutorialPath = "/imagenes/tutorial/" + texts.suffix + "tutorial_0.png";
@@ -54,10 +54,9 @@ public final class TutorialCanvas extends Canvas
         }
     }
 
-    protected final void keyPressed(int i)
+    protected final void keyPressed(int keyCode)
     {
-        int j;
-        switch(j = getGameAction(i))
+        switch(getGameAction(keyCode))
         {
         case LEFT:
         default:
