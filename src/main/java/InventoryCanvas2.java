@@ -12,11 +12,10 @@ public final class InventoryCanvas2 extends Canvas {
 
     private GameplayCanvas game;
     private Hero character; // heroe jugador
-    private Hero baseCharacter;
     /**
      * Merchant stock shown and sold on this screen. A bought item moves from here to character.
      */
-    private Hero bag; // el inventario del mercante
+    private Hero merchant; // el inventario del mercante
     private Image inventoryImage,  infoImage,  diaryImage,  selectorImage,  leftArrow,  rightArrow;
     private Display display;
     /**
@@ -33,7 +32,7 @@ public final class InventoryCanvas2 extends Canvas {
      * Re-entry guard: a handler clears it while working and sets it back when done.
      */
     public boolean busy = true;
-    private boolean showDiary = true; // permitir ocultar el diario
+    private boolean showHelp = true; // permitir ocultar la ayuda
     
     /**
      * Leaves every reference null; paint and keyPressed need the full constructor.
@@ -57,9 +56,8 @@ public final class InventoryCanvas2 extends Canvas {
         this.display = display;
         this.game = game;
         this.character = character; // heroe jugador
-        this.baseCharacter = character;
-        // bag is the hero's merchant, the same list that hasMoreItems counts.
-        this.bag = this.character.merchant;
+        // merchant is the hero's merchant, the same list that hasMoreItems counts.
+        this.merchant = this.character.merchant;
 
     }
 
@@ -70,7 +68,7 @@ public final class InventoryCanvas2 extends Canvas {
         g.drawImage(this.selectorImage, (this.column * this.columnWidth), (this.row * this.rowHeight), g.LEFT | g.TOP);
 
         // dibujamos los objetos en sus respectivos espacios
-        Enumeration enumer = this.bag.inventory.items.elements(); // obtener items
+        Enumeration enumer = this.merchant.inventory.items.elements(); // obtener items
         InventoryItem currentNode;
         int xPos = 10, yPos = 10 + (this.rowHeight);
 
@@ -133,16 +131,16 @@ public final class InventoryCanvas2 extends Canvas {
         String money = "0";
         // Money is the quantity of the hero's item named by text 56, shown as 0 when the hero has
         // none.
-        if (this.character.inventory.hasItem(this.baseCharacter.texts.getText(56))) {
+        if (this.character.inventory.hasItem(this.character.texts.getText(56))) {
 
-            InventoryItem moneyItem = this.character.inventory.getItem(this.baseCharacter.texts.getText(56));
+            InventoryItem moneyItem = this.character.inventory.getItem(this.character.texts.getText(56));
             money = new Integer(moneyItem.quantity).toString();
 
         }
         // dibujar pasta en la parte superior
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
         g.setColor(0, 255, 0);
-        g.drawString(this.baseCharacter.texts.getText(60) + money, 20, 10, g.LEFT | g.TOP);
+        g.drawString(this.character.texts.getText(60) + money, 20, 10, g.LEFT | g.TOP);
 
         // dibujar mensaje de error
         g.setColor(255, 0, 0);
@@ -150,10 +148,10 @@ public final class InventoryCanvas2 extends Canvas {
         g.setColor(0, 255, 0);
 
 
-        // comprobar si el diario está visible
-        if (this.showDiary) {
+        // comprobar si la ayuda está visible
+        if (this.showHelp) {
 
-            // The diary overlay is drawn last, so it covers the whole inventory until it is
+            // The help overlay is drawn last, so it covers the whole inventory until it is
             // dismissed.
             g.drawImage(this.diaryImage, 0, 0, g.LEFT | g.TOP);
 
@@ -162,28 +160,28 @@ public final class InventoryCanvas2 extends Canvas {
 
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
             g.setColor(0, 255, 0);
-            g.drawString(this.baseCharacter.texts.getText(61), 60, 20, g.LEFT | g.TOP);
+            g.drawString(this.character.texts.getText(61), 60, 20, g.LEFT | g.TOP);
 
             g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-            g.drawString(this.baseCharacter.texts.getText(51), 20, 70, g.LEFT | g.TOP);
-            g.drawString(this.baseCharacter.texts.getText(63), 20, 90, g.LEFT | g.TOP);
-            g.drawString(this.baseCharacter.texts.getText(64), 20, 110, g.LEFT | g.TOP);
+            g.drawString(this.character.texts.getText(51), 20, 70, g.LEFT | g.TOP);
+            g.drawString(this.character.texts.getText(63), 20, 90, g.LEFT | g.TOP);
+            g.drawString(this.character.texts.getText(64), 20, 110, g.LEFT | g.TOP);
 
-            g.drawString(this.baseCharacter.texts.getText(54), 20, 260, g.LEFT | g.TOP);
-            g.drawString(this.baseCharacter.texts.getText(45), 20, 280, g.LEFT | g.TOP);
+            g.drawString(this.character.texts.getText(54), 20, 260, g.LEFT | g.TOP);
+            g.drawString(this.character.texts.getText(45), 20, 280, g.LEFT | g.TOP);
             g.setFont(temp);
 
 
 
-        } // fin de Diario.show
+        } // fin de la ayuda
 
 
     }
 
     protected final void keyPressed(int keyCode) {
-        // While the diary is shown, the first key only hides it and is consumed.
-        if (closeDiary()) {
-            return; //si está mostrando el diario y se pulsa una tecla, se oculta de nuevo
+        // While the help is shown, the first key only hides it and is consumed.
+        if (dismissHelp()) {
+            return; //si está mostrando la ayuda y se pulsa una tecla, se oculta de nuevo
         }
 
         // #: mostrar la descripcion del objeto seleccionado
@@ -194,7 +192,7 @@ public final class InventoryCanvas2 extends Canvas {
                 // ahora comprobar la posición de la sección y scrollOffset
                 int index = this.scrollOffset + this.row + (5 * this.column) - this.column - 1;
 
-                Enumeration enumer = this.bag.inventory.items.elements(); // obtener items
+                Enumeration enumer = this.merchant.inventory.items.elements(); // obtener items
                 InventoryItem currentNode = null;
 
                 int cntr = 0;
@@ -210,11 +208,9 @@ public final class InventoryCanvas2 extends Canvas {
 
                 if (currentNode != null) {
 
-                    InventoryCanvas father1 = new InventoryCanvas();
-                    InventoryCanvas3 father2 = new InventoryCanvas3();
                     // mostrar la descripcion del objeto en pantalla
-                    DiaryScreen tmp = new DiaryScreen(3, father1, father2, this, this.display, currentNode.name, currentNode.description, currentNode.getImage());
-                    this.display.setCurrent(tmp);
+                    DiaryScreen description = new DiaryScreen(3, new InventoryCanvas(), new InventoryCanvas3(), this, this.display, currentNode.name, currentNode.description, currentNode.getImage());
+                    this.display.setCurrent(description);
                 }
 
 
@@ -230,7 +226,7 @@ public final class InventoryCanvas2 extends Canvas {
                 int index = this.scrollOffset + this.row + (5 * this.column) - this.column - 1;
 
 
-                Enumeration enumer = this.bag.inventory.items.elements(); // obtener items
+                Enumeration enumer = this.merchant.inventory.items.elements(); // obtener items
                 InventoryItem currentNode = null;
 
                 int cntr = 0;
@@ -249,13 +245,13 @@ public final class InventoryCanvas2 extends Canvas {
                     if (this.character.inventory.spendMoney(currentNode.price + (currentNode.price * 30) / 100 - ((10 * this.character.barter) * (currentNode.price) / 100))) {
 
                         // si se pudo pagar, quitarle el objeto al mercader y añadirlo al inventario  
-                        this.bag.inventory.removeItem(currentNode.name);
+                        this.merchant.inventory.removeItem(currentNode.name);
                         this.character.inventory.addItem(currentNode.imagePath, currentNode.name, currentNode.description, currentNode.price, currentNode.weight);
 
                     } else {
                         // Not enough money: a red message appears under the money line and is
                         // cleared by the next handled key.
-                        this.message = this.baseCharacter.texts.getText(62);
+                        this.message = this.character.texts.getText(62);
                     }
                 }
 
@@ -279,7 +275,7 @@ public final class InventoryCanvas2 extends Canvas {
                     this.busy = false;
                     message = "";// #
 
-                    closeDiary();
+                    dismissHelp();
 
                     if (this.row > 1) {// 
                         this.row--;
@@ -337,7 +333,7 @@ public final class InventoryCanvas2 extends Canvas {
                     message = "";// #
 
 
-                    closeDiary();
+                    dismissHelp();
 
                     if (this.row < 4) {// 
                         this.row++;
@@ -377,10 +373,10 @@ public final class InventoryCanvas2 extends Canvas {
         }
     }
 
-    // para ocultar el diario si se pulsa una tecla
-    private boolean closeDiary() {
-        if (this.showDiary) {
-            this.showDiary = false;
+    // para ocultar la ayuda si se pulsa una tecla
+    private boolean dismissHelp() {
+        if (this.showHelp) {
+            this.showHelp = false;
             this.repaint();
             return true;
         } else {

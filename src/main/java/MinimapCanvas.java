@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 
 public final class MinimapCanvas extends Canvas {
     private GameplayCanvas parent;
-    private Image dailyBackground;
+    private Image diaryBackground;
     private Image minimapImage;
     private Image avatarIcon;
     private Image pipboyImage;
@@ -26,7 +26,7 @@ public final class MinimapCanvas extends Canvas {
         
         // If a load fails with IOException it is ignored, and the images after it stay null.
         try {
-            this.dailyBackground = Image.createImage("/imagenes/menu/fondo_diario.png");
+            this.diaryBackground = Image.createImage("/imagenes/menu/fondo_diario.png");
             this.minimapImage = Image.createImage("/imagenes/minimapa/" +
                                                   this.mapName + ".png");
             this.pipboyImage = Image.createImage("/imagenes/minimapa/pipboy.png");
@@ -41,7 +41,7 @@ public final class MinimapCanvas extends Canvas {
     public final void paint(final Graphics g) {
         g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
         g.setColor(0, 255, 0);
-        g.drawImage(this.dailyBackground, 0, 0, 0);
+        g.drawImage(this.diaryBackground, 0, 0, 0);
         g.drawString(this.mapData.textTop, 25, 20, 0);
         g.drawImage(this.minimapImage, 25, 40, 0);
         g.drawImage(this.pipboyImage, 160, 230, 0);
@@ -89,7 +89,7 @@ public final class MinimapCanvas extends Canvas {
      * current.
      */
     protected final void keyPressed(final int keyCode) {
-        this.dailyBackground = null;
+        this.diaryBackground = null;
         this.pipboyImage = null;
         this.avatarIcon = null;
         this.minimapImage = null;
