@@ -130,8 +130,7 @@ extends GameCanvas implements Runnable {
         for (int i = 0; i < frameCount; ++i) {
             long startTime = System.currentTimeMillis();
             this.paintFrame(graphics);
-            long endTime;
-            int elapsedTime = (int)((endTime = System.currentTimeMillis()) - startTime);
+            int elapsedTime = (int)(System.currentTimeMillis() - startTime);
             if (elapsedTime >= this.frameDelay) continue;
             try {
                 Thread.sleep(this.frameDelay - elapsedTime);
@@ -146,8 +145,8 @@ extends GameCanvas implements Runnable {
 
     @Override
     public final void run() {
-        Graphics graphics;
-        (graphics = this.getGraphics()).setFont(this.bigFont);
+        Graphics graphics = this.getGraphics();
+        graphics.setFont(this.bigFont);
         this.hero.standRight();
         String textTop = this.hero.texts.getText(172) + " " + this.enemy.getTypeName() + " - ";
         this.hero.messageBox.show(textTop);
@@ -260,9 +259,8 @@ extends GameCanvas implements Runnable {
             // When either side reaches 0 health, elapsedTime stays at 999. This skips the sleep,
             // and the loop exits straight away through stopped.
             int elapsedTime = 999;
-            long endTime;
             if (this.hero.health > 0 && this.enemy.health > 0) {
-                elapsedTime = (int)((endTime = System.currentTimeMillis()) - startTime);
+                elapsedTime = (int)(System.currentTimeMillis() - startTime);
             } else {
                 this.stopped = true;
             }
@@ -369,10 +367,10 @@ extends GameCanvas implements Runnable {
 
     private void handleInput() {
         if (!this.hero.isRunning) {
-            int keyStates;
+            int keyStates = this.getKeyStates();
             // Accuracy is the hit chance minus a roll of 0..49, so a 60% chance with a roll of 45
             // gives 15. That is at most 20, so the shot ends up as outcome 2 or 3.
-            if (((keyStates = this.getKeyStates()) & FIRE_PRESSED) != 0) {
+            if ((keyStates & FIRE_PRESSED) != 0) {
                 int accuracy = this.hero.computeHitChance();
                 accuracy -= Math.abs(this.hero.ranGen.nextInt() % 50);
                 int hitVariance = Math.abs(this.hero.ranGen.nextInt() % 100);

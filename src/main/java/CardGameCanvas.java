@@ -188,26 +188,26 @@ public final class CardGameCanvas extends Canvas
             if(phase == 0 && menuIndex == 1 && score != 0)
             {
                 secondCardCount = 0;
-                boolean flag1 = false;
-                while(!flag1) 
+                boolean done = false;
+                while(!done) 
                 {
                     phase = 1;
-                    int j;
+                    int value;
                     String secondCardPath;
                     do
                     {
                         Random random = new Random();
                         // The remainder of a negative int is negative, so abs keeps it at 0-9 and
                         // the card value at 1-10.
-                        j = Math.abs(random.nextInt() % 10) + 1;
+                        value = Math.abs(random.nextInt() % 10) + 1;
                         String color = Math.abs(random.nextInt() % 2) != 0 ? "rojo" : "negro";
-                        secondCardPath = "/imagenes/menu/cartas/" + new Integer(j).toString() + "_" + color + "_mini.png";
+                        secondCardPath = "/imagenes/menu/cartas/" + new Integer(value).toString() + "_" + color + "_mini.png";
                     } while(containsAnyCard(secondCardPath));
                     // Values 1-7 score ten times their value (a 3 scores 30), while 8, 9 and 10
                     // score 5.
-                    if(j < 8)
+                    if(value < 8)
                     {
-                        secondScore += j * 10;
+                        secondScore += value * 10;
                     } else
                     {
                         secondScore += 5;
@@ -216,11 +216,11 @@ public final class CardGameCanvas extends Canvas
                     secondCardCount++;
                     if(score > 75 || secondScore > 45)
                     {
-                        flag1 = true;
+                        done = true;
                     }
                     if(secondCardCount == 4)
                     {
-                        flag1 = true;
+                        done = true;
                     }
                 }
                 // A player over 75 always gets labels[7]. A tie also gets labels[7].
@@ -253,25 +253,25 @@ public final class CardGameCanvas extends Canvas
             // end far above 75. For example, 70 plus a 7 gives 140.
             if(phase == 0 && menuIndex == 0 && score <= 75 && cardCount < 5)
             {
-                int k;
+                int value;
                 int miniIndex;
                 String cardName;
                 String miniName;
                 do
                 {
                     Random random = new Random();
-                    k = Math.abs(random.nextInt() % 10) + 1;
+                    value = Math.abs(random.nextInt() % 10) + 1;
                     miniIndex = Math.abs(random.nextInt() % 2);
                     String suffix = miniIndex != 0 ? "rojo" : "negro";
-                    String numeric = new Integer(k).toString();
+                    String numeric = new Integer(value).toString();
                     cardName = "/imagenes/menu/cartas/" + numeric + "_" + suffix + ".png";
                     // The big and mini images share value and colour. Only the mini path goes into
                     // the hand.
                     miniName = "/imagenes/menu/cartas/" + numeric + "_" + suffix + "_mini.png";
                 } while(containsSmallCard(miniName));
-                if(k < 8)
+                if(value < 8)
                 {
-                    score += k * 10;
+                    score += value * 10;
                 } else
                 {
                     score += 5;
@@ -299,35 +299,35 @@ public final class CardGameCanvas extends Canvas
     /**
      * True if the path is already in the player's hand.
      */
-    private boolean containsSmallCard(String s)
+    private boolean containsSmallCard(String path)
     {
-        boolean flag = false;
+        boolean found = false;
         for(int i = 0; i < 5; i++)
         {
-            if(s.equals(smallCardPaths[i]))
+            if(path.equals(smallCardPaths[i]))
             {
-                flag = true;
+                found = true;
             }
         }
 
-        return flag;
+        return found;
     }
 
     /**
      * True if the path is in either hand. Used for the computer's draws.
      */
-    private boolean containsAnyCard(String s)
+    private boolean containsAnyCard(String path)
     {
-        boolean flag = false;
+        boolean found = false;
         for(int i = 0; i < 5; i++)
         {
-            if(s.equals(secondCardPaths[i]) || s.equals(smallCardPaths[i]))
+            if(path.equals(secondCardPaths[i]) || path.equals(smallCardPaths[i]))
             {
-                flag = true;
+                found = true;
             }
         }
 
-        return flag;
+        return found;
     }
 
     private MinigameMenuCanvas previousScreen;

@@ -1048,9 +1048,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 			lastMapName = currentMap.textTop;
 			encounterScreen = new BattleCanvas(this, display, currentMap, gameContext, titleMenu);
 			display.setCurrent(encounterScreen);	
-			BattleCanvas c = encounterScreen;
-			Thread t = new Thread(c);
-			t.start();
+			new Thread(encounterScreen).start();
 		}
 		return true;
 	}

@@ -49,7 +49,7 @@ public final class RobberyScreen extends Canvas {
 	private Image vector_flecha[];
 	private Image vector_vacio[];
 
-	private Image coche;
+	private Image imagen;
 	private InventoryItem objeto1, objeto2, objeto3, objeto4;
 
 	private GameSprite gs;
@@ -57,10 +57,10 @@ public final class RobberyScreen extends Canvas {
 	private Display display;
 
 	/**
-	 * Shared with the caller and the reward screen. A completed robbery of type 401 writes new
-	 * coordinates into it in place.
+	 * Size of imagen, shared with the caller and the reward screen. A completed robbery of type
+	 * 401 writes the mini car's size into it in place.
 	 */
-	private int[] pos_coche;
+	private int[] tam_imagen;
 
 
 	/**
@@ -74,19 +74,15 @@ public final class RobberyScreen extends Canvas {
 	private TextLoader texts;
 
 	public RobberyScreen(GameplayCanvas padre, Hero estado_juego, Display display,
-			Image coche, int[] pos_coche, InventoryItem objeto1,
+			Image imagen, int[] tam_imagen, InventoryItem objeto1,
 			InventoryItem objeto2, InventoryItem objeto3,
 			InventoryItem objeto4, GameSprite gs) {
 		super();
 		setFullScreenMode(true);
 		texts=new TextLoader();
 		
-		InventoryItem[] elem = new InventoryItem[4];
-
-		elem[0] = objeto1;
-
-		this.pos_coche = pos_coche;
-		this.coche = coche;
+		this.tam_imagen = tam_imagen;
+		this.imagen = imagen;
 
 		this.objeto1 = objeto1;
 
@@ -347,16 +343,16 @@ public final class RobberyScreen extends Canvas {
 			if (this.gs.getType() == 401) {
 				this.estado_juego.stats.motorTaken = true;
 
-				// If the mini car image fails to load, the previous coche image is kept.
+				// If the mini car image fails to load, the previous image is kept.
 				try {
-					this.coche = Image.createImage("/imagenes/menu/coche_mini.png");
+					this.imagen = Image.createImage("/imagenes/menu/coche_mini.png");
 				} catch (IOException ex) {
 				}
 
-				// Written into the caller's array, so the new position shows wherever pos_coche is
+				// Written into the caller's array, so the new size shows wherever tam_imagen is
 				// shared.
-				this.pos_coche[0] = 70;
-				this.pos_coche[1] = 38;
+				this.tam_imagen[0] = 70;
+				this.tam_imagen[1] = 38;
 			}
 
 			if (this.gs.getType() == 402) {
@@ -368,7 +364,7 @@ public final class RobberyScreen extends Canvas {
 			}
 
 			ItemPickCanvas recompensa = new ItemPickCanvas(this.padre,
-					this.estado_juego, this.display, this.coche, this.pos_coche,
+					this.estado_juego, this.display, this.imagen, this.tam_imagen,
 					this.objeto1, this.objeto2, this.objeto3, this.objeto4);
 			this.display.setCurrent(recompensa);
 		} else {

@@ -34,8 +34,8 @@ implements Runnable
 	{
 		try
 		{
-			String[] aString2 = new String[10];
-			String[] aString = new String[10];
+			String[] secondLoadingLines = new String[10];
+			String[] firstLoadingLines = new String[10];
 			logo = new AboutCanvas2("/imagenes/splash/s0.png");
 			presentation = new AboutCanvas2("NORTHWAVE", "presenta");
 			brand = new AboutCanvas2("FALLOUT", "mobile");
@@ -50,15 +50,15 @@ implements Runnable
 			display.setCurrent(brand);
 			// These texts load while the brand screen is showing, so the loading time falls inside
 			// that pause.
-			aString[0] = new TextLoader().getText(783);
-			aString[1] = new TextLoader().getText(784);
-			aString[2] = new TextLoader().getText(785);
-			aString[3] = new TextLoader().getText(786);
-			aString[4] = new TextLoader().getText(787);
-			aString[5] = new TextLoader().getText(788);
-			aString[6] = new TextLoader().getText(789);
-			aString[7] = new TextLoader().getText(790);
-			loading1 = new AboutCanvas2("/imagenes/splash/carga2.png", aString);
+			firstLoadingLines[0] = new TextLoader().getText(783);
+			firstLoadingLines[1] = new TextLoader().getText(784);
+			firstLoadingLines[2] = new TextLoader().getText(785);
+			firstLoadingLines[3] = new TextLoader().getText(786);
+			firstLoadingLines[4] = new TextLoader().getText(787);
+			firstLoadingLines[5] = new TextLoader().getText(788);
+			firstLoadingLines[6] = new TextLoader().getText(789);
+			firstLoadingLines[7] = new TextLoader().getText(790);
+			loading1 = new AboutCanvas2("/imagenes/splash/carga2.png", firstLoadingLines);
 			Thread.sleep(1000L);
 			display.setCurrent(logo);
 			Thread.sleep(1000L);
@@ -84,15 +84,15 @@ implements Runnable
 			display.setCurrent(logo);
 			Thread.sleep(1000L);
 			display.setCurrent(loading1);
-			aString2[0] = new String("");
-			aString2[1] = new String("");
-			aString2[2] = new String("");
-			aString2[3] = new TextLoader().getText(778);
-			aString2[4] = new TextLoader().getText(779);
-			aString2[5] = new TextLoader().getText(780);
-			aString2[6] = new TextLoader().getText(781);
-			aString2[7] = new TextLoader().getText(782);
-			loading2 = new AboutCanvas2("/imagenes/splash/carga2.png", aString2);
+			secondLoadingLines[0] = "";
+			secondLoadingLines[1] = "";
+			secondLoadingLines[2] = "";
+			secondLoadingLines[3] = new TextLoader().getText(778);
+			secondLoadingLines[4] = new TextLoader().getText(779);
+			secondLoadingLines[5] = new TextLoader().getText(780);
+			secondLoadingLines[6] = new TextLoader().getText(781);
+			secondLoadingLines[7] = new TextLoader().getText(782);
+			loading2 = new AboutCanvas2("/imagenes/splash/carga2.png", secondLoadingLines);
 			Thread.sleep(7000L);
 			display.setCurrent(logo);
 			Thread.sleep(1000L);
