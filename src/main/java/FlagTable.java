@@ -12,5 +12,5 @@ public final class FlagTable
 	 * Valid ids are 100 to 199. Any other id throws ArrayIndexOutOfBoundsException.
 	 */
 	public final boolean isFlag( int i) {   return flags[i-100];		}
-	public final void setFlag( int i, boolean j) {	flags[i-100] = j;		}		
+	public final void setFlag( int i, boolean value) {	flags[i-100] = value;		}		
 }

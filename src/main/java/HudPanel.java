@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Image;
 
 public final class HudPanel
 {
-	public HudPanel(Hero hero1)
+	public HudPanel(Hero hero)
 	{
 		message = "";
 		messageY = 240;
@@ -24,7 +24,7 @@ public final class HudPanel
 		catch(Exception exception)
 		{
 		}
-		game = hero1;
+		game = hero;
 	}
 
 	public final void showMessage(String s)

@@ -9,51 +9,50 @@ import javax.microedition.lcdui.Image;
 public final class Inventory
 {
 
-    public Inventory(Hero hero1)
+    public Inventory(Hero hero)
     {
-        game = hero1;
+        game = hero;
         items = new Hashtable();
     }
 
-    public final boolean addItem(String s, String s1, String s2, int i, int j)
+    public final boolean addItem(String imagePath, String name, String description, int price, int weight)
     {
-        InventoryItem inventoryitem;
+        InventoryItem item;
         // For an existing name the other arguments are ignored, and only the quantity changes.
-        if(hasItem(s1))
+        if(hasItem(name))
         {
-            inventoryitem = getItem(s1);
-            items.remove(s1);
-            inventoryitem.quantity++;
+            item = getItem(name);
+            items.remove(name);
+            item.quantity++;
         } else
         {
-            inventoryitem = new InventoryItem(s, s1, s2, i, j);
+            item = new InventoryItem(imagePath, name, description, price, weight);
         }
-        items.put(s1, inventoryitem);
-        String s3 = game.texts.getText(68);
-        game.messageBox.showMessage(s3);
+        items.put(name, item);
+        game.messageBox.showMessage(game.texts.getText(68));
         return true;
     }
 
     /**
      * Adds one unit under the item's name. The argument's own quantity is not carried over.
      */
-    public final boolean addItemCopy(InventoryItem inventoryitem)
+    public final boolean addItemCopy(InventoryItem item)
     {
-        addItem(inventoryitem.imagePath, inventoryitem.name, inventoryitem.description, inventoryitem.price, inventoryitem.weight);
+        addItem(item.imagePath, item.name, item.description, item.price, item.weight);
         return true;
     }
 
-    public final boolean addItem(InventoryItem inventoryitem)
+    public final boolean addItem(InventoryItem item)
     {
-        return addItemCopy(inventoryitem);
+        return addItemCopy(item);
     }
 
     /**
-     * Takes i units from the selected stack; an emptied stack leaves the inventory.
+     * Takes amount units from the selected stack; an emptied stack leaves the inventory.
      */
-    public final void reduceQuantity(int i)
+    public final void reduceQuantity(int amount)
     {
-        selectedItem.quantity -= i;
+        selectedItem.quantity -= amount;
         if(selectedItem.quantity <= 0)
             items.remove(selectedItem.name);
     }
@@ -61,9 +60,9 @@ public final class Inventory
     /**
      * Selects the stack held under that name, or nothing when there is none.
      */
-    public final void setSelectedName(String s)
+    public final void setSelectedName(String name)
     {
-        selectedItem = getItem(s);
+        selectedItem = getItem(name);
     }
 
     public final void setSelectedImage(Image image)
@@ -74,30 +73,29 @@ public final class Inventory
     /**
      * A missing name is ignored, and the method returns true either way.
      */
-    public final boolean removeItem(String s)
+    public final boolean removeItem(String name)
     {
-        if(hasItem(s))
+        if(hasItem(name))
         {
-            InventoryItem inventoryitem = getItem(s);
-            if(inventoryitem.quantity > 1)
+            InventoryItem item = getItem(name);
+            if(item.quantity > 1)
             {
-                inventoryitem.quantity--;
-                items.remove(s);
-                items.put(s, inventoryitem);
+                item.quantity--;
+                items.remove(name);
+                items.put(name, item);
                 game.messageBox.showMessage("");
             } else
             {
-                items.remove(s);
+                items.remove(name);
             }
-            String s1 = game.texts.getText(69) + s;
-            game.messageBox.showMessage(s1);
+            game.messageBox.showMessage(game.texts.getText(69) + name);
         }
         return true;
     }
 
-    public final boolean hasItem(String s)
+    public final boolean hasItem(String name)
     {
-        return items.containsKey(s);
+        return items.containsKey(name);
     }
 
     public final Enumeration listItems()
@@ -110,31 +108,31 @@ public final class Inventory
         return selectedItem;
     }
 
-    public final void setSelectedItem(InventoryItem inventoryitem)
+    public final void setSelectedItem(InventoryItem item)
     {
-        selectedItem = inventoryitem;
+        selectedItem = item;
     }
 
-    public final InventoryItem getItem(String s)
+    public final InventoryItem getItem(String name)
     {
-        return (InventoryItem)items.get(s);
+        return (InventoryItem)items.get(name);
     }
 
     /**
      * Money is an item whose quantity is the amount. Returns false with no money item or too
      * little money, and may leave the quantity at zero.
      */
-    public final boolean spendMoney(int i)
+    public final boolean spendMoney(int amount)
     {
         boolean flag = false;
         if(hasItem(game.texts.getText(56)))
         {
-            InventoryItem inventoryitem = getItem(game.texts.getText(56));
-            if(inventoryitem.quantity >= i)
+            InventoryItem money = getItem(game.texts.getText(56));
+            if(money.quantity >= amount)
             {
-                inventoryitem.quantity -= i;
+                money.quantity -= amount;
                 items.remove(game.texts.getText(56));
-                items.put(game.texts.getText(56), inventoryitem);
+                items.put(game.texts.getText(56), money);
                 flag = true;
             } else
             {
@@ -144,22 +142,22 @@ public final class Inventory
         return flag;
     }
 
-    public final boolean addMoney(int i)
+    public final boolean addMoney(int amount)
     {
         if(hasItem(game.texts.getText(56)))
         {
-            InventoryItem inventoryitem = getItem(game.texts.getText(56));
-            inventoryitem.quantity += i;
+            InventoryItem money = getItem(game.texts.getText(56));
+            money.quantity += amount;
             items.remove(game.texts.getText(56));
-            items.put(game.texts.getText(56), inventoryitem);
+            items.put(game.texts.getText(56), money);
         } else
         {
-            InventoryItem inventoryitem1 = new InventoryItem("/imagenes/inventario/dinero.png", game.texts.getText(56), game.texts.getText(7), 1, 0);
-            // The i - 1 offset makes the total i when a new item starts at quantity one. For
-            // example, addMoney(50) gives 50.
-            inventoryitem1.quantity += i - 1;
+            InventoryItem money = new InventoryItem("/imagenes/inventario/dinero.png", game.texts.getText(56), game.texts.getText(7), 1, 0);
+            // The amount - 1 offset makes the total amount when a new item starts at quantity
+            // one. For example, addMoney(50) gives 50.
+            money.quantity += amount - 1;
             items.remove(game.texts.getText(56));
-            items.put(game.texts.getText(56), inventoryitem1);
+            items.put(game.texts.getText(56), money);
         }
         return true;
     }

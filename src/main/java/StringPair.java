@@ -4,10 +4,10 @@
 public final class StringPair
 {
 
-    public StringPair(String s, String s1)
+    public StringPair(String first, String second)
     {
-        first = s;
-        second = s1;
+        this.first = first;
+        this.second = second;
     }
 
     String first;
