@@ -5,7 +5,7 @@
 public final class GameStats {
 
 	/** Usos de drogas; pasado de 2 llega el final por sobredosis. */
-	public int stage;
+	public int drugUses;
 	public boolean merchantFlag;
 	public boolean vaultUnlocked = true;
 	public boolean apothecaryQuestDone;

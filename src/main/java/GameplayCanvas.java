@@ -266,7 +266,7 @@ public final class GameplayCanvas extends GameCanvas implements Runnable {
 					this.display, "final_goul",
 					gameOverText);
 			gameOver.start();
-		} else if (this.gameContext.stats.stage > 2) {
+		} else if (this.gameContext.stats.drugUses > 2) {
 			String[] gameOverText =  new String[10];
 			gameOverText[0] = this.gameContext.texts.getText(767);
 			gameOverText[1] = this.gameContext.texts.getText(768);

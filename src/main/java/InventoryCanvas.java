@@ -307,7 +307,7 @@ public final class InventoryCanvas extends Canvas {
 			            			  // El objeto se consume y se quita del inventario
 	                      gameS.removeItem(iterador.getName());
                           // Texts 97, 21 and 99 give 10 experience, show one of five messages and
-                          // count one search.
+                          // count one drug use.
                           gameS.game.addExperience(10);
                           Random random = new Random();
                           int i = 0;
@@ -331,7 +331,7 @@ public final class InventoryCanvas extends Canvas {
                         	  gameS.game.messageBox.show(gameS.game.texts.getText(105));
                           }
 
-                          gameS.game.stats.stage += 1;
+                          gameS.game.stats.drugUses += 1;
 			            		}
 				              }
 			            	else {

@@ -20,7 +20,7 @@ public final class MainMenuCanvas2 extends Canvas {
     private int option;
     private String[] options;
     private TextLoader texts;
-    private Font verdana;
+    private Font font;
     private String loading;
     private int state = 0;
 
@@ -73,16 +73,16 @@ public final class MainMenuCanvas2 extends Canvas {
             if (state == 2) {
                 background = Image.createImage("/imagenes/cargando.png");
                 gf.drawImage(background, 0, 0, 0);
-                verdana = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
-                gf.setFont(verdana);
+                font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
+                gf.setFont(font);
                 gf.setColor(240, 240, 30);
                 gf.drawString(loading, 30, 100, 0);
             } else {
                 background = Image.createImage("/imagenes/menu/fondo_menu.png");
                 gf.drawImage(background, 0, 0, 0);
                 gf.setColor(240, 240, 40);
-                verdana = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-                gf.setFont(verdana);
+                font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+                gf.setFont(font);
                 int i = 0;
                 // Labels sit 26 px apart, from y = 18: 18, 44, 70, 96, 122. The markers below are
                 // aligned to these rows.
@@ -206,16 +206,16 @@ public final class MainMenuCanvas2 extends Canvas {
                         // With no save database there is nothing to continue, so it opens
                         // MenuCanvas instead and skips the load.
                         if (!SaveManager.checkDatabase()) {
-                            MenuCanvas mainMenu = new MenuCanvas(this, display);
-                            display.setCurrent(mainMenu);
+                            MenuCanvas noSaveScreen = new MenuCanvas(this, display);
+                            display.setCurrent(noSaveScreen);
                             return;
                         }
                         // The saved data goes into h before OverworldCanvas is built with it, and
                         // the game starts only after it is the current screen.
                         rms.loadAll();
-                        OverworldCanvas newGame = new OverworldCanvas(this, display, h);
-                        display.setCurrent(newGame);
-                        newGame.startGame();
+                        OverworldCanvas overworld = new OverworldCanvas(this, display, h);
+                        display.setCurrent(overworld);
+                        overworld.startGame();
                     } else if (option == 3) {
                         background = null;
                         optionsScreen = new OptionsCanvas(this, display);

@@ -434,9 +434,9 @@ public final class SaveManager {
             RecordStore db = RecordStore.openRecordStore("variables", true);
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             DataOutputStream mis = new DataOutputStream(byteOut);
-            // This record is 65 ints (260 bytes): stage as its plain value, then every story flag
+            // This record is 65 ints (260 bytes): drugUses as its plain value, then every story flag
             // as 1 or 0. loadAll must read in exactly this order.
-            mis.writeInt(gameState.stats.stage);
+            mis.writeInt(gameState.stats.drugUses);
             mis.writeInt(boolToInt(gameState.stats.apothecaryQuestDone));
             mis.writeInt(boolToInt(gameState.stats.arenasUnlocked));
             mis.writeInt(boolToInt(gameState.stats.arroyoUnlocked));
@@ -566,7 +566,7 @@ public final class SaveManager {
             DataInputStream mis = new DataInputStream(bis);
             // Mirrors the write order in saveAll field by field. Adding a field to one side only
             // shifts every later value by 4 bytes.
-            gameState.stats.stage = mis.readInt();
+            gameState.stats.drugUses = mis.readInt();
             gameState.stats.apothecaryQuestDone = intToBool(mis.readInt());
             gameState.stats.arenasUnlocked = intToBool(mis.readInt());
             gameState.stats.arroyoUnlocked = intToBool(mis.readInt());

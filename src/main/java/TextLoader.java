@@ -20,12 +20,12 @@ public final class TextLoader {
   // Carga todos los textos del juego de un archivo .dat
   // (si no se ha cargado antes)
   // Cada string o texto tiene un valor numérico:
-  public final String getText(int text) {
+  public final String getText(int index) {
     InputStream is = null;
     try {
     // Negative indexes return "" without loading. An index of 901 or more throws.
-    if(text < 0) { return ""; }
-    else if(loaded) { return strings[text]; }
+    if(index < 0) { return ""; }
+    else if(loaded) { return strings[index]; }
     else { // si la lista de strings no se ha cargado, se carga de nuevo
       strings = null;
      
@@ -45,7 +45,7 @@ public final class TextLoader {
 
         // Set only after all reads succeed, so a failed load is retried on the next call.
         loaded = true;
-        return strings[text];
+        return strings[index];
       
     }
     }
@@ -55,7 +55,7 @@ public final class TextLoader {
     }
   }
 
-  public final String get(int text) { return getText(text); }
+  public final String get(int index) { return getText(index); }
 
   // Relanza la excepción sin declararla
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -31,7 +31,7 @@ public class ContinueTest {
         saved.merchant.inventory.addItem("/imagenes/inventario/jet.png", "jet", "a drug", 100, 1);
         saved.robbed.setFlag(103, true);
         saved.stats.renoUnlocked = true;
-        saved.stats.stage = 2;
+        saved.stats.drugUses = 2;
         Hero hero = Phone.hero(Phone.continueGame(saved));
 
         assertEquals("/imagenes/avatar_m", hero.avatarPath);
@@ -44,6 +44,6 @@ public class ContinueTest {
         assertTrue(hero.merchant.inventory.hasItem("jet"));
         assertTrue(hero.robbed.isFlag(103));
         assertTrue(hero.stats.renoUnlocked);
-        assertEquals(2, hero.stats.stage);
+        assertEquals(2, hero.stats.drugUses);
     }
 }

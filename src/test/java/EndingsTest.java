@@ -32,7 +32,7 @@ public class EndingsTest {
         map = Phone.enterNode();
         for (int i = 1; i <= 3; i++) {
             use(hero, hero.texts.getText(21));
-            assertEquals(i, hero.stats.stage);
+            assertEquals(i, hero.stats.drugUses);
         }
         leave(map, "final_muerte");
     }

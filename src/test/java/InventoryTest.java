@@ -53,7 +53,7 @@ public class InventoryTest {
         Phone.key(Canvas.KEY_STAR);                 // a drug: experience and one use counted
         assertSame(map, Phone.waitFor(GameplayCanvas.class, 2000));
         assertEquals(10, hero.experience);
-        assertEquals(1, hero.stats.stage);
+        assertEquals(1, hero.stats.drugUses);
         assertEquals(1, hero.inventory.getItem(hero.texts.getText(21)).quantity);
 
         Phone.openInventoryAt(hero, hero.texts.getText(31));
