@@ -70,7 +70,7 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 	private String vaultLabel, firstNodeLabel, secondNodeLabel, thirdNodeLabel, fourthNodeLabel;
 	private String fifthNodeLabel, sixthNodeLabel, seventhNodeLabel, eighthNodeLabel;
 	private TextLoader stringTable;
-	private String imageSubdir;
+	private String languagePrefix;
 	/** evita que se lea mas de una tecla por pulsacion */
 	private boolean keyReady = true;
 
@@ -95,8 +95,8 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 				javax.microedition.lcdui.Font.FACE_PROPORTIONAL,
 				javax.microedition.lcdui.Font.STYLE_PLAIN,
 				javax.microedition.lcdui.Font.SIZE_SMALL);	
-		// imageSubdir must be set before loadImages, which builds the button paths from it.
-		imageSubdir = stringTable.suffix;
+		// languagePrefix must be set before loadImages, which builds the button paths from it.
+		languagePrefix = stringTable.suffix;
 		this.loadImages();
 		gameContext = aGameContext;
 		display = aDisplay;
@@ -859,22 +859,22 @@ public final class OverworldCanvas extends GameCanvas implements Runnable
 			unselectedIcon = Image.createImage("/imagenes/menu/icon_no_sel.png");
 			vaultIdleImage = Image.createImage("/imagenes/menu/lost_vault2.png");
 			vaultSelectedImage = Image.createImage("/imagenes/menu/lost_vault.png");	
-			// Panel button images come from the imageSubdir folder, while the vault buttons and
-			// node icons use fixed paths.
-			bunkerIdleImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_bunker15_no_sel.png");
-			bunkerSelectedImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_bunker15_sel.png");
-			arenasIdleImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_arenas_sombrias_no_sel.png");
-			arenasSelectedImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_arenas_sombrias_sel.png");
-			baseIdleImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_base_militar_no_sel.png");
-			baseSelectedImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_base_militar_sel.png");
-			pirateIdleImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_campamento_pirata_no_sel.png");
-			pirateSelectedImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_campamento_pirata_sel.png");
-			arroyoIdleImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_arrollo_no_sel.png");
-			arroyoSelectedImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_arrollo_sel.png");
-			renoIdleImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_new_reno_no_sel.png");
-			renoSelectedImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_new_reno_sel.png");
-			siniestrosIdleImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_siniestros_no_sel.png");
-			siniestrosSelectedImage = Image.createImage("/imagenes/menu/" + imageSubdir + "mapa_siniestros_sel.png");
+			// Panel button file names start with languagePrefix, while the vault buttons and node
+			// icons use fixed paths.
+			bunkerIdleImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_bunker15_no_sel.png");
+			bunkerSelectedImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_bunker15_sel.png");
+			arenasIdleImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_arenas_sombrias_no_sel.png");
+			arenasSelectedImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_arenas_sombrias_sel.png");
+			baseIdleImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_base_militar_no_sel.png");
+			baseSelectedImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_base_militar_sel.png");
+			pirateIdleImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_campamento_pirata_no_sel.png");
+			pirateSelectedImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_campamento_pirata_sel.png");
+			arroyoIdleImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_arrollo_no_sel.png");
+			arroyoSelectedImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_arrollo_sel.png");
+			renoIdleImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_new_reno_no_sel.png");
+			renoSelectedImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_new_reno_sel.png");
+			siniestrosIdleImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_siniestros_no_sel.png");
+			siniestrosSelectedImage = Image.createImage("/imagenes/menu/" + languagePrefix + "mapa_siniestros_sel.png");
 		}
 		catch (IOException e)
 		{
