@@ -147,19 +147,16 @@ public final class LockScreen extends Canvas {
      */
     public final void paint(Graphics g)
     {
-        int i;
-        int j;
-        int k;
-        int l;
-        int i1;
+        int row;
+        int column;
         // black bg
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, getWidth(), getHeight());
         g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         // 2 x 4 locks
-        for (i = 0; i < 2; i++)
-            for (k = 0; k < 4; k++)
-                g.drawImage(cellImage, 25 + k * 50, 110 + i * 60, Graphics.TOP | Graphics.LEFT);
+        for (row = 0; row < 2; row++)
+            for (column = 0; column < 4; column++)
+                g.drawImage(cellImage, 25 + column * 50, 110 + row * 60, Graphics.TOP | Graphics.LEFT);
 
         // if solved, colors the unlocked position
         if (solved)
@@ -167,35 +164,35 @@ public final class LockScreen extends Canvas {
             // Every layer uses the same layout: cell n sits at x = 25 + (n % 4) * 50, y = 110 + (n
             // / 4) * 60. For example, cell 6 is at (125, 170). Layers are drawn as base, hit,
             // miss, then cursor, so later ones cover earlier ones.
-            for (int j1 = 0; j1 < 2; j1++)
-                for (l = 0; l < 4; l++)
-                    if (j1 * 4 + l == answerIndex)
-                        g.drawImage(cellHitImage, 25 + l * 50, 110 + j1 * 60, Graphics.TOP | Graphics.LEFT);
+            for (row = 0; row < 2; row++)
+                for (column = 0; column < 4; column++)
+                    if (row * 4 + column == answerIndex)
+                        g.drawImage(cellHitImage, 25 + column * 50, 110 + row * 60, Graphics.TOP | Graphics.LEFT);
 
         }
         // marks the wrong guesses
-        for (int k1 = 0; k1 < 2; k1++)
+        for (row = 0; row < 2; row++)
         {
-            for (int i2 = 0; i2 < 4; i2++)
+            for (column = 0; column < 4; column++)
             {
-                if (wrongGuesses[k1 * 4 + i2])
-                    g.drawImage(cellMissImage, 25 + i2 * 50, 110 + k1 * 60, Graphics.TOP | Graphics.LEFT);
+                if (wrongGuesses[row * 4 + column])
+                    g.drawImage(cellMissImage, 25 + column * 50, 110 + row * 60, Graphics.TOP | Graphics.LEFT);
             }
         }
 
         // prints the cursor
-        i1 = 0;
+        row = 0;
         // The cursor is drawn 20 px right of and below its cell's origin. Cursor 5 is in row 1,
         // column 1, drawn at (115, 210).
-        j = cursorIndex;
+        column = cursorIndex;
         if (cursorIndex > 3)
         {
-            i1 = 1;
-            j = cursorIndex % 4;
+            row = 1;
+            column = cursorIndex % 4;
         }
-        g.drawImage(cursorImage, 45 + j * 50, 130 + i1 * 60, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(cursorImage, 45 + column * 50, 130 + row * 60, Graphics.TOP | Graphics.LEFT);
         // prints the remaining attempts
-        Font font1 = g.getFont();
+        Font previousFont = g.getFont();
         g.setColor(0xff, 0xff, 0xff);
         font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         g.setFont(font);
@@ -213,7 +210,7 @@ public final class LockScreen extends Canvas {
         g.setFont(font);
         g.drawString(menuLabels[1], 10, 40, Graphics.TOP | Graphics.LEFT);
         g.drawString(menuLabels[2], 10, 55, Graphics.TOP | Graphics.LEFT);
-        g.setFont(font1);
+        g.setFont(previousFont);
         g.setColor(0, 255, 0);
     }
     /**
